@@ -74,18 +74,18 @@ public class LocationListenerImpl implements CategoryInteractor.locationListener
         try {
 
             // The response must be a top-level JSON array; an object, or any element without id,
-            // service_name or icon, throws JSONException and ends in onErrorListener.
+            // service_name or thumbnail_image, throws JSONException and ends in onErrorListener.
             JSONArray jsonArray = new JSONArray(response);
             for (int i = 0; i < jsonArray.length(); i++) {
 
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                categoryArrayList.add(new Category(jsonObject.getString("id"), jsonObject.getString("service_name"), jsonObject.getString("icon")));
+                categoryArrayList.add(new Category(jsonObject.getString("id"), jsonObject.getString("service_name"), jsonObject.getString("thumbnail_image")));
 
                 ContentValues values = new ContentValues();
                 values.put(Params.PARAM_SERVICE_ID, jsonObject.getString("id"));
                 values.put(Params.PARAM_NAME, jsonObject.getString("service_name"));
-                values.put("service_icon", jsonObject.getString("icon"));
+                values.put("service_icon", jsonObject.getString("thumbnail_image"));
 
                 // Rows are written while parsing, so a failure partway through leaves earlier rows
                 // stored while the listener gets only an error.

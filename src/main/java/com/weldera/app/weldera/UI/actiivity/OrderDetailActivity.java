@@ -198,7 +198,7 @@ public class OrderDetailActivity extends AppCompatActivity implements CancelList
 
 
         // One OkHttp client is reused for every rating lookup made by checkRating.
-        client = new OkHttpClient();
+        client = MyApp.getInstance().getOkHttpClient();
         partsDetailArrayList = new ArrayList<>();
         partDetailAdapter = new PartDetailAdapter(partsDetailArrayList, this);
         partsDetailRecyclerView.setLayoutManager(new LinearLayoutManager(this));

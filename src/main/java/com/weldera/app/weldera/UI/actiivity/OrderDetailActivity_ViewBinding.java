@@ -55,13 +55,13 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imagePreviewLayout = Utils.findRequiredViewAsType(source, R.id.imagePreviewLayout, "field 'imagePreviewLayout'", RelativeLayout.class);
+    target.imagePreReleativelayout = Utils.findRequiredViewAsType(source, R.id.imagePreviewLayout, "field 'imagePreviewLayout'", RelativeLayout.class);
     target.productImagepreview = Utils.findRequiredViewAsType(source, R.id.productImagepreview, "field 'productImagepreview'", ImageView.class);
     // The layout id and the field name differ here, so renaming one does not rename the other.
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.grocery_recyclerview = Utils.findRequiredViewAsType(source, R.id.grocery_recyclerview, "field 'grocery_recyclerview'", RecyclerView.class);
+    target.grocery_recyclerView = Utils.findRequiredViewAsType(source, R.id.grocery_recyclerview, "field 'grocery_recyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.action_download, "field 'action_download' and method 'onActionDownloadClick'");
-    target.action_download = Utils.castView(view, R.id.action_download, "field 'action_download'", FloatingActionButton.class);
+    target.action_download_FabButton = Utils.castView(view, R.id.action_download, "field 'action_download'", FloatingActionButton.class);
     actionDownloadView = view;
     // The debouncing listener drops a click that arrives before the current one has been handled,
     // so a quick double tap calls the handler once. The anonymous listener holds target until
@@ -72,7 +72,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.onActionDownloadClick();
       }
     });
-    target.item_statusLayout = Utils.findRequiredViewAsType(source, R.id.item_statusLayout, "field 'item_statusLayout'", LinearLayout.class);
+    target.item_statusLinearlayout = Utils.findRequiredViewAsType(source, R.id.item_statusLayout, "field 'item_statusLayout'", LinearLayout.class);
     target.product_price = Utils.findRequiredViewAsType(source, R.id.product_price, "field 'product_price'", TextView.class);
     target.product_status = Utils.findRequiredViewAsType(source, R.id.product_status, "field 'product_status'", TextView.class);
     target.layout_main = Utils.findRequiredViewAsType(source, R.id.layout_main, "field 'layout_main'", LinearLayout.class);
@@ -90,11 +90,11 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     });
     // Id servicePreview feeds field servicePreviewcard.
     target.servicePreviewcard = Utils.findRequiredViewAsType(source, R.id.servicePreview, "field 'servicePreviewcard'", CardView.class);
-    target.dateText = Utils.findRequiredViewAsType(source, R.id.dateText, "field 'dateText'", TextView.class);
-    target.timeText = Utils.findRequiredViewAsType(source, R.id.timeText, "field 'timeText'", TextView.class);
-    target.requirement = Utils.findRequiredViewAsType(source, R.id.requirement, "field 'requirement'", TextView.class);
+    target.dateTextView = Utils.findRequiredViewAsType(source, R.id.dateText, "field 'dateText'", TextView.class);
+    target.timeTextView = Utils.findRequiredViewAsType(source, R.id.timeText, "field 'timeText'", TextView.class);
+    target.requierementTextview = Utils.findRequiredViewAsType(source, R.id.requirement, "field 'requirement'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rateNowButton, "field 'rateNowButton' and method 'onrateNowButtonClick'");
-    target.rateNowButton = Utils.castView(view, R.id.rateNowButton, "field 'rateNowButton'", Button.class);
+    target.rate_now_button = Utils.castView(view, R.id.rateNowButton, "field 'rateNowButton'", Button.class);
     rateNowButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     });
     target.ratingLayout = Utils.findRequiredViewAsType(source, R.id.ratingLayout, "field 'ratingLayout'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.cancelButton, "field 'cancelButton' and method 'onCancelButtonClick'");
-    target.cancelButton = Utils.castView(view, R.id.cancelButton, "field 'cancelButton'", Button.class);
+    target.cancel_button = Utils.castView(view, R.id.cancelButton, "field 'cancelButton'", Button.class);
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,11 +112,11 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.onCancelButtonClick();
       }
     });
-    target.btcancelled = Utils.findRequiredViewAsType(source, R.id.btcancelled, "field 'btcancelled'", Button.class);
+    target.bt_cancelled = Utils.findRequiredViewAsType(source, R.id.btcancelled, "field 'btcancelled'", Button.class);
     target.stars = Utils.findRequiredViewAsType(source, R.id.stars, "field 'stars'", RatingBar.class);
     target.carWashLayout = Utils.findRequiredViewAsType(source, R.id.carWashLayout, "field 'carWashLayout'", LinearLayout.class);
     target.othersLayout = Utils.findRequiredViewAsType(source, R.id.othersLayout, "field 'othersLayout'", LinearLayout.class);
-    target.packageText = Utils.findRequiredViewAsType(source, R.id.packageText, "field 'packageText'", TextView.class);
+    target.pacakageTextview = Utils.findRequiredViewAsType(source, R.id.packageText, "field 'packageText'", TextView.class);
     target.priceText = Utils.findRequiredViewAsType(source, R.id.priceText, "field 'priceText'", TextView.class);
     target.descriptionText = Utils.findRequiredViewAsType(source, R.id.descriptionText, "field 'descriptionText'", TextView.class);
     target.requirementText = Utils.findRequiredViewAsType(source, R.id.requirementText, "field 'requirementText'", TextView.class);
@@ -149,12 +149,12 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.imagePreviewLayout = null;
+    target.imagePreReleativelayout = null;
     target.productImagepreview = null;
     target.recyclerView = null;
-    target.grocery_recyclerview = null;
-    target.action_download = null;
-    target.item_statusLayout = null;
+    target.grocery_recyclerView = null;
+    target.action_download_FabButton = null;
+    target.item_statusLinearlayout = null;
     target.product_price = null;
     target.product_status = null;
     target.layout_main = null;
@@ -163,17 +163,17 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.technicianLayout = null;
     target.confirm_button = null;
     target.servicePreviewcard = null;
-    target.dateText = null;
-    target.timeText = null;
-    target.requirement = null;
-    target.rateNowButton = null;
+    target.dateTextView = null;
+    target.timeTextView = null;
+    target.requierementTextview = null;
+    target.rate_now_button = null;
     target.ratingLayout = null;
-    target.cancelButton = null;
-    target.btcancelled = null;
+    target.cancel_button = null;
+    target.bt_cancelled = null;
     target.stars = null;
     target.carWashLayout = null;
     target.othersLayout = null;
-    target.packageText = null;
+    target.pacakageTextview = null;
     target.priceText = null;
     target.descriptionText = null;
     target.requirementText = null;

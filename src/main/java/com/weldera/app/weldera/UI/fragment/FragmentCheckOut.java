@@ -143,7 +143,7 @@ public class FragmentCheckOut extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        client = new OkHttpClient();
+        client = MyApp.getInstance().getOkHttpClient();
         DateFormat df = new SimpleDateFormat("yy-MM-dd");
         df.setLenient(false);
         Date date = new Date();
@@ -528,7 +528,7 @@ public class FragmentCheckOut extends Fragment {
 
     private void sendGroceryList(final List<String> grocerylist) {
         showLoadingDialog("Placing Order..");
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = MyApp.getInstance().getOkHttpClient();
         String attachmentFileName = "";
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)

@@ -1,0 +1,18 @@
+// Stand-in for Google Sign-In's API (Auth.GoogleSignInApi): the sign-in Intent, reading its result,
+// and sign-out.
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
+
+public interface GoogleSignInApi {
+
+    Intent getSignInIntent(GoogleApiClient client);
+
+    GoogleSignInResult getSignInResultFromIntent(Intent data);
+
+    PendingResult<Status> signOut(GoogleApiClient client);
+}

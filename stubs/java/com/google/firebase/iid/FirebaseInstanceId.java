@@ -1,0 +1,65 @@
+// Stand-in for Firebase's instance id. No Firebase server can be reached here: the first call mints
+// this install's id and push token (random, URL-safe; the token is "<id>:<random>") and keeps them
+// in SharedPreferences ("firebase_instance_id", keys "id" and "token"); every later call gives the
+// same ones, through getToken() and through getInstanceId(), a Task already complete with them.
+package com.google.firebase.iid;
+
+import android.app.ActivityThread;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.security.SecureRandom;
+import java.util.Base64;
+
+public class FirebaseInstanceId {
+
+    private static final String PREFS = "firebase_instance_id";
+    private static final FirebaseInstanceId instance = new FirebaseInstanceId();
+
+    public static FirebaseInstanceId getInstance() {
+        return instance;
+    }
+
+    private FirebaseInstanceId() {
+    }
+
+    public String getToken() {
+        return prefs().getString("token", null);
+    }
+
+    public Task<InstanceIdResult> getInstanceId() {
+        SharedPreferences prefs = prefs();
+        final String id = prefs.getString("id", null);
+        final String token = prefs.getString("token", null);
+        return Tasks.forResult(new InstanceIdResult() {
+            @Override
+            public String getId() {
+                return id;
+            }
+
+            @Override
+            public String getToken() {
+                return token;
+            }
+        });
+    }
+
+    /** This install's preferences, with the id and token minted on first use. */
+    private static synchronized SharedPreferences prefs() {
+        SharedPreferences prefs = ActivityThread.currentApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        if (prefs.getString("token", null) == null) {
+            String id = random(8);
+            prefs.edit().putString("id", id).putString("token", id + ":" + random(105)).commit();
+        }
+        return prefs;
+    }
+
+    private static String random(int bytes) {
+        byte[] value = new byte[bytes];
+        new SecureRandom().nextBytes(value);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(value);
+    }
+}

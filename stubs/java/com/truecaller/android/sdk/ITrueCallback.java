@@ -1,0 +1,8 @@
+// Stand-in for the Truecaller SDK's callback: how a profile request ends.
+package com.truecaller.android.sdk;
+
+public interface ITrueCallback {
+    void onSuccesProfileShared(TrueProfile trueProfile);
+
+    void onFailureProfileShared(TrueError trueError);
+}

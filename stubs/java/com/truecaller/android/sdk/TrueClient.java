@@ -1,0 +1,60 @@
+// Stand-in for the Truecaller SDK's client. getTruecallerUserProfile starts the Truecaller screen
+// for a result, as the SDK does: an Intent with action "com.truecaller.stub.SIGN_IN" (String extra
+// "nonce": the current request nonce), request code 100. No screen of that action exists here;
+// whoever answers it returns RESULT_OK with a result Intent carrying the account as String extras
+// "phone", "name" (split at its first space into first and last name) and "email" (optional).
+// onActivityResult then hands the callback a TrueProfile with them; a result that is not RESULT_OK,
+// or has no Intent or no "phone", ends in onFailureProfileShared (ERROR_TYPE_USER_DENIED).
+package com.truecaller.android.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import java.util.UUID;
+
+public class TrueClient {
+
+    public static final String ACTION_SIGN_IN = "com.truecaller.stub.SIGN_IN";
+    private static final int REQUEST_CODE = 100;
+
+    private final ITrueCallback callback;
+    private String requestNonce;
+
+    public TrueClient(Context context, ITrueCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setReqNonce(String requestNonce) {
+        this.requestNonce = requestNonce;
+    }
+
+    /** Makes a new nonce for the next request, keeps it and returns it. */
+    public String generateRequestNonce() {
+        requestNonce = UUID.randomUUID().toString();
+        return requestNonce;
+    }
+
+    public void getTruecallerUserProfile(Activity activity) {
+        activity.startActivityForResult(new Intent(ACTION_SIGN_IN).putExtra("nonce", requestNonce), REQUEST_CODE);
+    }
+
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_CODE) return false;
+        String phone = data == null ? null : data.getStringExtra("phone");
+        if (resultCode != Activity.RESULT_OK || TextUtils.isEmpty(phone)) {
+            callback.onFailureProfileShared(new TrueError(TrueError.ERROR_TYPE_USER_DENIED));
+            return true;
+        }
+        TrueProfile profile = new TrueProfile();
+        profile.phoneNumber = phone;
+        profile.email = data.getStringExtra("email");
+        String name = data.getStringExtra("name") == null ? "" : data.getStringExtra("name").trim();
+        int space = name.indexOf(' ');
+        profile.firstName = space < 0 ? name : name.substring(0, space);
+        profile.lastName = space < 0 ? "" : name.substring(space + 1).trim();
+        callback.onSuccesProfileShared(profile);
+        return true;
+    }
+}

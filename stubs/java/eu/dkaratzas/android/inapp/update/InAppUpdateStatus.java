@@ -1,0 +1,16 @@
+// Stand-in for the in-app update library's status report. No app store can be reached here, so a
+// status never has an update available.
+package eu.dkaratzas.android.inapp.update;
+
+public class InAppUpdateStatus {
+
+    private final boolean updateAvailable;
+
+    InAppUpdateStatus(boolean updateAvailable) {
+        this.updateAvailable = updateAvailable;
+    }
+
+    public boolean isUpdateAvailable() {
+        return updateAvailable;
+    }
+}
