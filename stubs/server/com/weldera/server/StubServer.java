@@ -133,7 +133,11 @@ public class StubServer {
     private void routes() {
         // sign-in and profile
         routes.put("/admin/App/userSignup", q -> {
-            JSONObject u = find("users", "oauth_uid", q.get("oauth_uid"));
+            // Truecaller sends no oauth_uid: its account is the phone number. With neither, no
+            // account can be found or made.
+            if (q.get("oauth_uid").isEmpty() && q.get("mobile").isEmpty()) return msg("0");
+            JSONObject u = q.get("oauth_uid").isEmpty() ? find("users", "phone", q.get("mobile"))
+                    : find("users", "oauth_uid", q.get("oauth_uid"));
             if (u == null) {
                 u = insert("users", q, "oauth_provider", "oauth_uid", "name", "email");
                 u.put("phone", q.get("mobile")).put("address", "").put("location", "").put("user_zip", "")

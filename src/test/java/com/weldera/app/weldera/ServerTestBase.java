@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.weldera.app.weldera.Utils.LocalStorage;
 import com.weldera.server.StubServer;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -41,13 +44,21 @@ public abstract class ServerTestBase {
         server.stop();
     }
 
-    /** LocalStorage is a process-wide singleton: point it at this test's application. */
+    /**
+     * LocalStorage is a process-wide singleton: point it at this test's application. ButterKnife's
+     * click guard is static and re-enabled by a posted task that a test's end may drop. The clock
+     * starts at today, as on a device.
+     */
     @Before
     public void freshStorage() throws Exception {
         Field f = LocalStorage.class.getDeclaredField("sSharedPrefs");
         f.setAccessible(true);
         f.set(null, null);
         LocalStorage.getInstance(RuntimeEnvironment.getApplication());
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
     }
 
     /** What a finished sign-in and location choice leave in storage (the seed's known user). */

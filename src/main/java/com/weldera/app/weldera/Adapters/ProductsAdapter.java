@@ -195,6 +195,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
         holder.addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // An add always puts one in the cart, also after minus has left the count at 0.
+                holder.txtCount.setText("1");
                 holder.addButton.setVisibility(View.GONE);
                 holder.addedButton.setVisibility(View.VISIBLE);
                 if(finalQuantityType !=null && finalQuantityType.length>=1) {
@@ -327,12 +329,13 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
         ContentValues contentValues1 = new ContentValues();
         contentValues1.put("_product_id", product.get(pos).getProduct_id());
         contentValues1.put("_product_name", product.get(pos).getProduct_name());
-        contentValues1.put("_product_price", product.get(pos).getProduct_id());
+        contentValues1.put("_product_price", product.get(pos).getProduct_price());
         contentValues1.put("_product_image", product.get(pos).getProduct_icon());
         contentValues1.put("_product_total_amount", Integer.parseInt(count) * Double.parseDouble(price));
         contentValues1.put("_product_quantity", count);
-        // This stores the whole comma-separated price list, not the single chosen price.
-        contentValues1.put("original_price", product.get(pos).getProduct_price());
+        // As for a picked suggestion, the product row keeps the whole comma-separated price and
+        // original-price lists, not the single chosen price.
+        contentValues1.put("original_price", product.get(pos).getOriginal_price());
 
         if (db.getItemById("tbl_products", "_product_id", product.get(pos).getProduct_id()).getCount() > 0) {
             db.update("tbl_products", product.get(pos).getProduct_id(), contentValues1);

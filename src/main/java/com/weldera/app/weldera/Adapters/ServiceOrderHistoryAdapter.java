@@ -118,7 +118,7 @@ public class ServiceOrderHistoryAdapter extends RecyclerView.Adapter<ServiceOrde
         holder.rateNowButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 FeedbackDialog feedbackDialog = new FeedbackDialog();
-                feedbackDialog.showRateDialog(context, activity, orders.getOrder_id());
+                feedbackDialog.showRateDialog(context, activity, orders.getId());
             }
         });
         holder.cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -166,6 +166,7 @@ public class ServiceOrderHistoryAdapter extends RecyclerView.Adapter<ServiceOrde
                 }
                 if (orders.getDescribe()!=null && !orders.getDescribe().equals("")){
                     bundle.putString("describe",  orders.getDescribe());
+                    bundle.putString("requirement",  orders.getDescribe());
                 }
 
                 if (orders.getTech_id()!=null){

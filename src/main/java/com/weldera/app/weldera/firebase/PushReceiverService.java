@@ -97,16 +97,17 @@ public class PushReceiverService extends FirebaseMessagingService {
         }
 
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 is shared by every notification; FLAG_ONE_SHOT lets the intent fire only
-        // once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
-
 
         Random random = new Random();
         // A random id in 0..59999 makes each message a separate notification; equal ids replace
         // the earlier one.
         int c = random.nextInt(60000);
+        // The id is the request code too, so each waiting notification keeps its own extras (an
+        // equal intent under one request code would reuse the first one's); FLAG_ONE_SHOT lets
+        // the intent fire only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, c, intent,
+                PendingIntent.FLAG_ONE_SHOT);
+
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         notificationManager =

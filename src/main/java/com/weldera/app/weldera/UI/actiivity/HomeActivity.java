@@ -239,7 +239,7 @@ public class HomeActivity extends BaseActivity implements Communicator.setLocati
             }
         }else {
             if (LocalStorage.getInstance().getString("status")!=null && LocalStorage.getInstance().getString("status").equals("0")){
-                image = new int[]{1, R.drawable.home, R.drawable.ic_store_black_24dp, R.drawable.icon_about, R.drawable.ic_videocam_black_24dp, R.drawable.baseline_local_offer_black_18, R.drawable.icon_about, R.drawable.icon_phone, R.drawable.icon_about};
+                image = new int[]{1, R.drawable.home, R.drawable.ic_store_black_24dp, R.drawable.ic_videocam_black_24dp, R.drawable.icon_about, R.drawable.baseline_local_offer_black_18, R.drawable.icon_about, R.drawable.icon_phone, R.drawable.icon_about};
                 items = new String[]{"", "Home", "Grocery", "Our Videos", "Recognition", "Offers", "About us", "Contact us", "Privacy Policy"};
             }else {
                 image = new int[]{1, R.drawable.home, R.drawable.icon_about, R.drawable.ic_videocam_black_24dp, R.drawable.baseline_local_offer_black_18, R.drawable.icon_about, R.drawable.icon_phone, R.drawable.icon_about};

@@ -731,6 +731,8 @@ public class OrderDetailActivity extends AppCompatActivity implements CancelList
                     public void onResponse(String response) {
 
                         Log.e("getServicehistorydetail", response);
+                        // A reload (RELOAD_FRAGMENT) refills the parts instead of appending to them.
+                        partsDetailArrayList.clear();
 
                         try {
                             JSONArray jsonArray = new JSONArray(response);
@@ -912,13 +914,14 @@ public class OrderDetailActivity extends AppCompatActivity implements CancelList
     }
 
     /**
-     * Service orders copy the number, requirement, date and time from the shown text into Params
+     * Service orders copy the number, service name, requirement, date and time into Params
      * first. Other view types rely on what onCreate and getOrdersDetail stored there.
      */
     @OnClick(R.id.action_download)
     void onActionDownloadClick() {
         if (VIEW_TYPE == 4) {
             Params.order_no = ID;
+            Params.sname = serviceName.getText().toString();
             Params.sdetail = requierementTextview.getText().toString();
             Params.date = dateTextView.getText().toString();
             Params.time = timeTextView.getText().toString();

@@ -157,12 +157,13 @@ public class YourProfileActivity extends BaseActivity {
         // Rows from the database are appended after the placeholder, so a spinner position is also
         // an index into locations.
         getLocations();
+        // the saved location's status, kept unless another location is selected
+        status = LocalStorage.getInstance().getString("status");
         location_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    // status stays null until a selection event fires, and that null is what gets
-                    // stored on success.
+                    // status keeps the saved value until a selection event fires.
                     status = locations.get(position).status;
                 } catch (Exception ignored) {
                 }

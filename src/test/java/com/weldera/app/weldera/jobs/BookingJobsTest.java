@@ -1,0 +1,379 @@
+package com.weldera.app.weldera.jobs;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weldera.app.weldera.Models.TimeSlot;
+import com.weldera.app.weldera.R;
+import com.weldera.app.weldera.ServerTestBase;
+import com.weldera.app.weldera.UI.actiivity.CheckOutActivity;
+import com.weldera.app.weldera.UI.actiivity.HomeActivity;
+import com.weldera.app.weldera.UI.actiivity.LoginActivity;
+import com.weldera.app.weldera.UI.actiivity.RateChartActivity;
+import com.weldera.app.weldera.UI.actiivity.ServiceBookingFormActivity;
+import com.weldera.app.weldera.UI.actiivity.ThankYouActivity;
+import com.weldera.app.weldera.UI.actiivity.YourOrdersActivity;
+import com.weldera.app.weldera.UI.fragment.ServiceOrderHistory;
+import com.weldera.app.weldera.Utils.LocalStorage;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+/** Booking a home service, the car wash and the rate chart (issue 7). */
+public class BookingJobsTest extends ServerTestBase {
+
+    static final String INSERT = "/admin/Service_app/insertOrder";
+
+    /** Robolectric's framework clock starts near 1970; a device's runs on the wall clock, which
+     *  DateUtils.isToday (the slot filter) reads. */
+    @Before
+    public void wallClock() throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // ButterKnife's click debouncer is static: a click whose re-enabling post was dropped when
+        // an earlier test ended would swallow every later click.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The last shown dialog of a type (the home screen may show its own prompt meanwhile). */
+    static <T extends Dialog> T shown(Class<T> type) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i))) return type.cast(dialogs.get(i));
+        }
+        return null;
+    }
+
+    /** The visible texts under a view, joined by '|'. */
+    static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), sb);
+        }
+    }
+
+    /** Opens the home screen and taps the named service in its grid. */
+    static Activity openFromHome(String name) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView grid = home.findViewById(R.id.recyclerview);
+        waitFor(() -> grid.getChildCount() > 0);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).equals(name + "|")) {
+                grid.getChildAt(i).performClick();
+                return next(home);
+            }
+        }
+        throw new AssertionError("no service " + name + " in " + texts(grid));
+    }
+
+    /** The booking form as the home grid starts it. */
+    static Activity openForm(String id, String name) {
+        Intent intent = new Intent().setClassName("com.weldera.app.weldera", ServiceBookingFormActivity.class.getName())
+                .putExtra("toolbar_title", name).putExtra("service_id", id).putExtra("service_icon", id + ".png");
+        Activity form = Robolectric.buildActivity(ServiceBookingFormActivity.class, intent).setup().get();
+        idle();
+        return form;
+    }
+
+    /** Opens the date picker, moves it daysAhead from where it opens (0: as it opens) and confirms. */
+    static DatePickerDialog pickDate(Activity form, int daysAhead) {
+        click(form, R.id.dateEdit);
+        DatePickerDialog picker = shown(DatePickerDialog.class);
+        if (daysAhead != 0) {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, daysAhead);
+            picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        }
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return picker;
+    }
+
+    /** Opens the time list and returns the slots it offers (below its header row). */
+    static List<String> openSlots(Activity form) {
+        click(form, R.id.timeEdit);
+        ListView list = shown(AlertDialog.class).findViewById(R.id.timeListView);
+        List<String> slots = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
+            slots.add(((TimeSlot) list.getItemAtPosition(i)).getSlot());
+        }
+        return slots;
+    }
+
+    /** Taps the n-th offered slot (1 is the first, below the header). */
+    static void pickSlot(int n) {
+        ListView list = shown(AlertDialog.class).findViewById(R.id.timeListView);
+        shadowOf(list).performItemClick(n);
+        idle();
+    }
+
+    static String day(int daysAhead) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysAhead);
+        return new SimpleDateFormat("dd-MM-yyyy").format(day.getTime());
+    }
+
+    /** Places the order on the checkout screen and returns the thank-you screen it opens. */
+    static Activity placeOrder(Activity checkout) throws Exception {
+        click(checkout, R.id.place_order);
+        waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        return next(checkout);
+    }
+
+    @Test
+    public void bookAServiceFromTheHomeScreenToTheOrderList() throws Exception {
+        signInKnownUser();
+        Activity form = openFromHome("Electrician");
+        waitFor(() -> texts(form.findViewById(R.id.serviceFeatures)).contains("30 day service warranty"));
+        assertEquals("Electrician", text(form, R.id.service_name));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.service_icon).getVisibility());
+
+        pickDate(form, 2);
+        assertEquals(day(2), text(form, R.id.dateEdit));
+        List<String> slots = openSlots(form);
+        assertEquals(4, slots.size());
+        pickSlot(1);
+        assertEquals("09:00 AM - 12:00 PM", text(form, R.id.timeEdit));
+        type(form, R.id.service_desc_Edit, "Two ceiling fans wobble");
+        click(form, R.id.continueOrder);
+
+        Activity checkout = next(form);
+        assertTrue(checkout instanceof CheckOutActivity);
+        String shown = texts(checkout.getWindow().getDecorView());
+        for (String s : new String[]{day(2), "09:00 AM - 12:00 PM", "Two ceiling fans wobble", "Asha Patel",
+                "12 Lake Road, Saheed Nagar", "9876543210"}) {
+            assertTrue(s + " in " + shown, shown.contains(s));
+        }
+
+        Activity thanks = placeOrder(checkout);
+        assertTrue(thanks instanceof ThankYouActivity);
+        String orderId = LocalStorage.getInstance().getString("androhub.app.order_id");
+        assertTrue(orderId, orderId.matches("HV-" + new SimpleDateFormat("yyMMdd").format(new java.util.Date()) + "\\d{1,3}"));
+        assertEquals("Your booking id is " + orderId, text(thanks, R.id.textBookingId));
+        Map<String, String> sent = server.lastParams(INSERT);
+        assertEquals(orderId, sent.get("order_id"));
+        assertEquals("36", sent.get("service_id"));
+        assertEquals(day(2), sent.get("order_date"));
+        assertEquals("09:00 AM - 12:00 PM", sent.get("order_time"));
+        assertEquals("Two ceiling fans wobble", sent.get("describe"));
+        assertEquals("7", sent.get("user_id"));
+        assertEquals("Bhubaneswar", sent.get("location"));
+        assertEquals("", sent.get("car_name"));
+
+        click(thanks, R.id.okButton);
+        FragmentActivity orders = next(thanks);
+        assertTrue(orders instanceof YourOrdersActivity);
+        View services = null;
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ServiceOrderHistory) services = f.getView();
+        }
+        RecyclerView list = services.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getChildCount() > 0);
+        String first = texts(list.getChildAt(0));
+        assertTrue(first, first.contains(orderId) && first.contains("Electrician") && first.contains("Booked"));
+
+        // Back on the thank-you screen goes home.
+        ThankYouActivity again = Robolectric.buildActivity(ThankYouActivity.class, new Intent(checkout, ThankYouActivity.class)).setup().get();
+        again.onBackPressed();
+        assertEquals(HomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void carWashBooksAPackageWithItsPrice() throws Exception {
+        signInKnownUser();
+        Activity form = openFromHome("Car Wash");
+        assertEquals(View.GONE, form.findViewById(R.id.dateInput).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.timeInput).getVisibility());
+        Spinner packages = form.findViewById(R.id.packagesSpinner);
+        waitFor(() -> packages.getCount() == 3);
+        packages.setSelection(1);
+        idle();
+        assertEquals("399", text(form, R.id.priceEditext));
+        assertEquals("Exterior foam wash, tyre polish and dashboard wipe", text(form, R.id.descriptionEditext));
+        type(form, R.id.service_desc_Edit, "Grey sedan, parked in the basement");
+        click(form, R.id.continueOrder);
+
+        Activity checkout = next(form);
+        assertEquals("Sedan Basic", text(checkout, R.id.packageText));
+        assertEquals("399", text(checkout, R.id.priceText));
+        assertEquals("Exterior foam wash, tyre polish and dashboard wipe", text(checkout, R.id.requirementText));
+        assertEquals("Grey sedan, parked in the basement", text(checkout, R.id.descriptionText));
+        assertEquals(View.GONE, checkout.findViewById(R.id.othersLayout).getVisibility());
+
+        assertTrue(placeOrder(checkout) instanceof ThankYouActivity);
+        Map<String, String> sent = server.lastParams(INSERT);
+        assertEquals("40", sent.get("service_id"));
+        assertEquals("Sedan Basic", sent.get("car_name"));
+        assertEquals("399", sent.get("payment_amount"));
+        assertEquals("Grey sedan, parked in the basement", sent.get("describe"));
+        JSONObject row = server.rows("service_orders").get(server.rows("service_orders").size() - 1);
+        assertEquals(LocalStorage.getInstance().getString("androhub.app.order_id"), row.getString("order_id"));
+        assertEquals("Sedan Basic", row.getString("car_name"));
+    }
+
+    @Test
+    public void rateChartListsTheServiceImagesOrSaysItIsEmpty() throws Exception {
+        signInKnownUser();
+        Activity form = openFromHome("Plumbing");
+        waitFor(() -> form.findViewById(R.id.priceList).getVisibility() == View.VISIBLE);
+        click(form, R.id.priceList);
+        Activity chart = next(form);
+        assertTrue(chart instanceof RateChartActivity);
+        RecyclerView images = chart.findViewById(R.id.recyclerview);
+        waitFor(() -> images.getAdapter().getItemCount() == 2);
+        assertEquals("35", server.lastParams("/admin/Service_app/getRateList").get("service_id"));
+        assertEquals(View.GONE, chart.findViewById(R.id.empty_text).getVisibility());
+
+        // Electrician has no rate chart: the link stays hidden, and the chart says it is empty.
+        Activity electrician = openForm("36", "Electrician");
+        Intent intent = new Intent(electrician, RateChartActivity.class).putExtra("service_id", "36");
+        Activity empty = Robolectric.buildActivity(RateChartActivity.class, intent).setup().get();
+        waitFor(() -> empty.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.findViewById(R.id.recyclerview).getVisibility());
+        idle();
+        assertEquals(View.GONE, electrician.findViewById(R.id.priceList).getVisibility());
+    }
+
+    @Test
+    public void datePickerStartsTodayAndTodaysPastSlotsAreLeftOut() throws Exception {
+        Activity form = openForm("37", "AC Repair");
+        long before = System.currentTimeMillis();
+        DatePickerDialog picker = pickDate(form, 0);
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        long min = picker.getDatePicker().getMinDate();
+        assertTrue(min >= midnight.getTimeInMillis() - 1000 && min <= before);
+        assertEquals(day(0), text(form, R.id.dateEdit));
+
+        // Today: only slots ending after the current hour (the fragment's clock) are offered.
+        int hourBefore = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        List<String> today = openSlots(form);
+        int hourAfter = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        shown(AlertDialog.class).dismiss();
+        assertTrue(today.size() == left(hourBefore) || today.size() == left(hourAfter));
+        String[] all = {"09:00 AM - 12:00 PM", "12:00 PM - 03:00 PM", "03:00 PM - 06:00 PM", "06:00 PM - 09:00 PM"};
+        for (int i = 0; i < today.size(); i++) {
+            assertEquals(all[all.length - today.size() + i], today.get(i));
+        }
+
+        // Another day offers all four.
+        pickDate(form, 1);
+        assertEquals(java.util.Arrays.asList(all), openSlots(form));
+    }
+
+    private static int left(int hour) {
+        int n = 0;
+        for (int end : new int[]{12, 15, 18, 21}) if (end > hour) n++;
+        return n;
+    }
+
+    @Test
+    public void refusedInputSignInGateAndAddressGate() throws Exception {
+        int booked = server.rows("service_orders").size();
+        Activity form = openForm("38", "Home Cleaning");
+        click(form, R.id.continueOrder);
+        assertEquals("Please Choose a date", ShadowToast.getTextOfLatestToast());
+        pickDate(form, 3);
+        click(form, R.id.continueOrder);
+        assertEquals("Please choose a time", ShadowToast.getTextOfLatestToast());
+        openSlots(form);
+        pickSlot(3);
+        for (String refused : new String[]{"   ", "test"}) {
+            ShadowToast.reset();
+            type(form, R.id.service_desc_Edit, refused);
+            click(form, R.id.continueOrder);
+            assertEquals("Please describe your requirement", ShadowToast.getTextOfLatestToast());
+        }
+        Activity wash = openForm("40", "Car Wash");
+        waitFor(() -> ((Spinner) wash.findViewById(R.id.packagesSpinner)).getCount() > 0);
+        ShadowToast.reset();
+        click(wash, R.id.continueOrder);
+        assertEquals("Please describe your requirement", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).peekNextStartedActivity());
+        assertNull(shadowOf(wash).peekNextStartedActivity());
+
+        // Not signed in: continue shows the sign-in gate, whose OK opens the sign-in screen.
+        type(form, R.id.service_desc_Edit, "Deep clean of a 2BHK flat");
+        click(form, R.id.continueOrder);
+        AlertDialog gate = shown(AlertDialog.class);
+        assertTrue(texts(gate.getWindow().getDecorView()).contains("You must Login First"));
+        gate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent login = shadowOf(form).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("BookNowFragment", login.getStringExtra("firstname"));
+
+        // Signed in without an address: the checkout asks for it and sends nothing.
+        signInKnownUser();
+        LocalStorage.getInstance().remove(new String[]{"androhub.app.address"});
+        click(form, R.id.continueOrder);
+        Activity checkout = next(form);
+        assertEquals("Add Address", text(checkout, R.id.user_address));
+        assertEquals("03:00 PM - 06:00 PM", text(checkout, R.id.timeText));
+        click(checkout, R.id.place_order);
+        assertEquals("Please complete your Address", ShadowToast.getTextOfLatestToast());
+        assertEquals(booked, server.rows("service_orders").size());
+    }
+}

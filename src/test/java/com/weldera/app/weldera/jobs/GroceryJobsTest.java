@@ -1,0 +1,610 @@
+package com.weldera.app.weldera.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.weldera.app.weldera.Apis.Params;
+import com.weldera.app.weldera.Application.MyApp;
+import com.weldera.app.weldera.R;
+import com.weldera.app.weldera.ServerTestBase;
+import com.weldera.app.weldera.UI.actiivity.CheckOutActivity;
+import com.weldera.app.weldera.UI.actiivity.GroceryActivity;
+import com.weldera.app.weldera.UI.actiivity.GroceryCategoryActivity;
+import com.weldera.app.weldera.UI.actiivity.HomeActivity;
+import com.weldera.app.weldera.UI.actiivity.ShoppingCart;
+import com.weldera.app.weldera.UI.actiivity.ThankYouActivity;
+import com.weldera.app.weldera.UI.fragment.SubCategoriesFragment;
+import com.weldera.app.weldera.Utils.LocalStorage;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Grocery: the chat screen with its suggestions, product cards, typed and photo lists; cart, checkout, categories. */
+@Config(qualifiers = "w360dp-h1600dp")
+public class GroceryJobsTest extends ServerTestBase {
+
+    @Test
+    public void drawerGroceryOpensTheChatScreenWhoseTutorialShowsOnce() throws Exception {
+        signInKnownUser();
+        HomeActivity home = open(HomeActivity.class);
+        tapDrawer(home, "Grocery");
+        GroceryActivity grocery = next(home);
+        for (String tip : new String[]{"Type your requirement here", "Tap to upload list of your requirement",
+                "Tap to send picture of your list", "Tap here to go to Shopping cart"}) {
+            settle(300);
+            assertTrue(tip, texts(grocery).contains(tip));
+            click(grocery.getWindow().getDecorView(), "Got it");
+        }
+        settle(300);
+        assertFalse(texts(grocery).contains("Got it"));
+        GroceryActivity again = open(GroceryActivity.class);
+        settle(1000);
+        assertFalse(texts(again).contains("Got it"));
+        assertEquals("Hi, Asha Patel.", text(again, R.id.user_text));
+    }
+
+    @Test
+    public void typingSuggestsProductsAndAPickedOneStaysAsACard() throws Exception {
+        GroceryActivity grocery = open(GroceryActivity.class);
+        pick(grocery, "too", "Toor Dal", 1);
+        assertEquals(2, ((ListView) grocery.findViewById(R.id.autocompleteList)).getAdapter().getCount());
+        assertEquals("too", server.lastParams("/admin/App/getProductSuggestion").get("search"));
+        pick(grocery, "rice", "Basmati Rice", 2);
+        assertEquals("product|120,560|1kg,5kg|140,650", column("1", "view_type") + "|" + column("1", "_product_price")
+                + "|" + column("1", "product_quantity_type") + "|" + column("1", "original_price"));
+
+        GroceryActivity again = open(GroceryActivity.class);
+        RecyclerView cards = again.findViewById(R.id.grocery_recyclerview);
+        layout(cards);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        assertEquals("Toor Dal|Basmati Rice", text(row(cards, 0), R.id.product_name) + "|" + text(row(cards, 1), R.id.product_name));
+    }
+
+    @Test
+    public void productCardsFillTheCart() throws Exception {
+        productRow("1", "Basmati Rice", "120,560", "1kg,5kg", "140,650");
+        productRow("2", "Toor Dal", "95", "1kg", "110");
+        GroceryActivity grocery = open(GroceryActivity.class);
+        RecyclerView cards = grocery.findViewById(R.id.grocery_recyclerview);
+        layout(cards);
+        assertFalse(grocery.findViewById(R.id.txtCount).isShown() || grocery.findViewById(R.id.checkout).isShown());
+        assertTrue(row(cards, 0).findViewById(R.id.plus).isShown());
+        row(cards, 0).findViewById(R.id.plus).performClick();
+        assertEquals("First add the item", ShadowToast.getTextOfLatestToast());
+        assertNull(cart("1"));
+
+        clickIn(cards, 0, R.id.addButton);
+        assertEquals("120|1kg|1|120.0", cart("1"));
+        assertEquals("1", text(grocery, R.id.txtCount));
+        assertTrue(grocery.findViewById(R.id.checkout).isShown());
+        clickIn(cards, 0, R.id.plus);
+        assertEquals("120|1kg|2|240.0", cart("1"));
+        assertEquals("\u20b9 240.00", text(row(cards, 0), R.id.product_price));
+        ((Spinner) row(cards, 0).findViewById(R.id.quantity_spinner)).setSelection(1);
+        settle(600);
+        layout(cards);
+        assertEquals("560|5kg|2|1120.0", cart("1"));
+        assertEquals("\u20b9 1120.00", text(row(cards, 0), R.id.product_price));
+        clickIn(cards, 0, R.id.minus);
+        clickIn(cards, 0, R.id.minus);
+        assertEquals("560|5kg|1|560.0", cart("1"));
+        assertEquals("1", text(row(cards, 0), R.id.txtCount));
+
+        clickIn(cards, 1, R.id.addButton);
+        assertEquals("2", text(grocery, R.id.txtCount));
+        clickIn(cards, 0, R.id.icon_delete);
+        assertNull(cart("1"));
+        assertNull(column("1", "_product_id"));
+        assertEquals(1, cards.getAdapter().getItemCount());
+        assertEquals("Toor Dal", text(row(cards, 0), R.id.product_name));
+        assertEquals("1", text(grocery, R.id.txtCount));
+    }
+
+    @Test
+    public void aTypedListIsOrderedAsOneList() throws Exception {
+        signInKnownUser();
+        GroceryActivity grocery = open(GroceryActivity.class);
+        RecyclerView cards = send(grocery, "2 kg sugar", "1 l mustard oil", "6 eggs");
+        assertEquals(1, cards.getAdapter().getItemCount());
+        RecyclerView lines = row(cards, 0).findViewById(R.id.recyclerview);
+        layout(lines);
+        assertEquals(3, lines.getAdapter().getItemCount());
+        assertEquals("1 l mustard oil", text(row(lines, 1), R.id.grocery_name));
+        row(lines, 1).findViewById(R.id.delete).performClick();
+        assertEquals("2 kg sugar#6 eggs", column("25080", "_product_name"));
+        assertTrue(row(cards, 0).findViewById(R.id.Orderbutton).isShown());
+
+        row(cards, 0).findViewById(R.id.Orderbutton).performClick();
+        CheckOutActivity checkout = next(grocery);
+        assertEquals("typing|25080", checkout.getIntent().getStringExtra("view_type") + "|" + checkout.getIntent().getStringExtra("_product_id"));
+        RecyclerView shown = checkout.findViewById(R.id.recyclerview);
+        layout(shown);
+        assertEquals(2, shown.getAdapter().getItemCount());
+        placeOrder(checkout);
+        JSONObject chat = last("chats");
+        assertEquals("7|[2 kg sugar,6 eggs]", chat.getString("user_id") + "|" + chat.getString("msg"));
+        JSONObject order = last("orders");
+        assertEquals("2|" + chat.getString("id"), order.getString("type") + "|" + order.getString("chat_id"));
+    }
+
+    @Test
+    public void aPhotoOfAListIsUploadedAndOrdered() throws Exception {
+        signInKnownUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        handles(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+        GroceryActivity grocery = open(GroceryActivity.class);
+        Field roots = FileProvider.class.getDeclaredField("sCache"); // kept across tests, with an earlier test's dirs
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        grocery.findViewById(R.id.opencamera).performClick();
+        Intent capture = shadowOf(grocery).getNextStartedActivity();
+        jpeg(grocery.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0]); // the camera's shot
+        shadowOf(grocery).receiveResult(capture, Activity.RESULT_OK, null);
+        settle(1200);
+        RecyclerView cards = grocery.findViewById(R.id.grocery_recyclerview);
+        layout(cards);
+        assertTrue(row(cards, 0).findViewById(R.id.card_image).isShown());
+        row(cards, 0).findViewById(R.id.uploadButton).performClick();
+        CheckOutActivity checkout = next(grocery);
+        assertEquals("image", checkout.getIntent().getStringExtra("view_type"));
+        assertTrue(checkout.findViewById(R.id.imagePreviewLayout).isShown());
+        placeOrder(checkout);
+        JSONObject chat = last("chats");
+        assertTrue(chat.getString("image").endsWith(".jpg") && Integer.parseInt(chat.getString("image_size")) > 0);
+        JSONObject order = last("orders");
+        assertEquals("3|" + chat.getString("id"), order.getString("type") + "|" + order.getString("chat_id"));
+    }
+
+    @Test
+    public void theCartListsItsRowsAndChangesBothTables() throws Exception {
+        inCart("1", "Basmati Rice", "120", "1kg", 2);
+        inCart("2", "Toor Dal", "95", "1kg", 1);
+        ShoppingCart cart = open(ShoppingCart.class);
+        RecyclerView rows = cart.findViewById(R.id.recyclerview);
+        layout(rows);
+        assertEquals("2 Items", text(cart, R.id.cartitemCount));
+        assertEquals("\u20b9 240.00|\u20b9 335.00", text(row(rows, 0), R.id.item_price) + "|" + text(cart, R.id.text_total_amount));
+        assertTrue(texts(cart).contains("Delivery charge \u20b9 30"));
+
+        clickIn(rows, 0, R.id.plus_button);
+        assertEquals("120|1kg|3|360.0", cart("1"));
+        assertEquals("3", column("1", "_product_quantity"));
+        assertEquals("\u20b9 455.00", text(cart, R.id.text_total_amount));
+        clickIn(rows, 1, R.id.minus_button);
+        assertNull(cart("2"));
+        assertEquals("0", column("2", "_product_quantity"));
+        assertEquals("1 Items", text(cart, R.id.cartitemCount));
+        clickIn(rows, 0, R.id.icon_delete);
+        assertNull(cart("1"));
+        assertTrue(cart.findViewById(R.id.emptyLayout).isShown());
+        assertFalse(cart.findViewById(R.id.bottomCard).isShown());
+        cart.findViewById(R.id.empty_button).performClick();
+        assertTrue(next(cart) instanceof GroceryCategoryActivity);
+    }
+
+    @Test
+    public void aCartIsOrderedWithOneLinePerProduct() throws Exception {
+        signInKnownUser();
+        inCart("1", "Basmati Rice", "120", "1kg", 2);
+        inCart("2", "Toor Dal", "95", "1kg", 1);
+        GroceryActivity grocery = open(GroceryActivity.class);
+        grocery.findViewById(R.id.checkout).performClick();
+        CheckOutActivity checkout = next(grocery);
+        RecyclerView lines = checkout.findViewById(R.id.recyclerview);
+        layout(lines);
+        assertEquals(2, lines.getAdapter().getItemCount());
+        assertEquals("Toor Dal", text(row(lines, 1), R.id.product_name));
+        assertEquals("Asha Patel|9876543210", text(checkout, R.id.user_name) + "|" + text(checkout, R.id.user_mobile));
+        assertTrue(text(checkout, R.id.user_address).startsWith("12 Lake Road, Saheed Nagar"));
+        assertEquals("\u20b9 335.00|\u20b9 30", text(checkout, R.id.total_pricetext) + "|" + text(checkout, R.id.delivery_charge));
+
+        ThankYouActivity thanks = placeOrder(checkout);
+        String orderId = LocalStorage.getInstance().getString("androhub.app.order_id");
+        assertTrue(text(thanks, R.id.textBookingId).endsWith(orderId));
+        assertEquals(0, MyApp.getDatabase().get("tbl_shopping_cart").getCount());
+        assertEquals("0", column("1", "_product_quantity"));
+        JSONObject order = last("orders");
+        assertEquals(orderId + "|1|30", order.getString("order_id") + "|" + order.getString("type") + "|" + order.getString("delivery_charge"));
+        List<String> details = new ArrayList<>();
+        for (JSONObject d : server.rows("order_details")) {
+            if (d.getString("order_id").equals(orderId)) {
+                details.add(d.getString("product_id") + "|" + d.getString("product_name") + "|" + d.getString("price") + "|" + d.getString("quantity"));
+            }
+        }
+        assertEquals(List.of("1|Basmati Rice|120|2", "2|Toor Dal|95|1"), details);
+    }
+
+    @Test
+    public void categoriesAndBannersOpenProductsThatFillTheCart() throws Exception {
+        GroceryCategoryActivity shop = open(GroceryCategoryActivity.class);
+        RecyclerView grid = shop.findViewById(R.id.recyclerview);
+        ViewPager banners = shop.findViewById(R.id.viewpager);
+        waitFor(() -> grid.getAdapter().getItemCount() == 4 && banners.getAdapter().getCount() == 3);
+        layout(grid);
+        assertEquals("Dairy & Bakery", text(row(grid, 1), R.id.category_title));
+        settle(10100);
+        assertEquals(1, banners.getCurrentItem());
+
+        tap(grid, 1);
+        View dairy = ((SubCategoriesFragment) shown(shop)).getView();
+        RecyclerView subs = dairy.findViewById(R.id.subCategoryRecyclerView);
+        RecyclerView products = dairy.findViewById(R.id.productsRecyclerView);
+        waitFor(() -> subs.getAdapter().getItemCount() == 2 && products.getAdapter().getItemCount() == 3);
+        layout(subs);
+        assertEquals("Bread & Eggs", text(row(subs, 1), R.id.sub_cat_name));
+        tap(subs, 1);
+        waitFor(() -> products.getAdapter().getItemCount() == 2);
+        assertEquals("{category_id=2, sub_category_id=5}", server.lastParams("/admin/App/getProdcuByCat").toString());
+        layout(products);
+        assertEquals("Bread", text(row(products, 0), R.id.product_name));
+        clickIn(products, 0, R.id.addButton);
+        clickIn(products, 0, R.id.plus);
+        assertEquals("40||2|80.0", cart("5"));
+        clickIn(products, 0, R.id.minus);
+        clickIn(products, 0, R.id.minus);
+        assertNull(cart("5"));
+        clickIn(products, 0, R.id.addButton);
+        assertEquals("40||1|40.0", cart("5"));
+
+        shop.onBackPressed();
+        ViewPager again = shop.findViewById(R.id.viewpager);
+        waitFor(() -> again.getAdapter().getCount() == 3 && ((RecyclerView) shop.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 4);
+        layout(again);
+        banner(again, "Free delivery");
+        assertFalse(shown(shop) instanceof SubCategoriesFragment);
+        banner(again, "Staples week");
+        SubCategoriesFragment staplesPage = shown(shop);
+        assertEquals("1", staplesPage.getArguments().getString("_id"));
+        RecyclerView staples = staplesPage.getView().findViewById(R.id.productsRecyclerView);
+        waitFor(() -> staples.getAdapter().getItemCount() == 3);
+        layout(staples);
+        ((Spinner) row(staples, 0).findViewById(R.id.quantity_spinner)).setSelection(1);
+        settle(100);
+        assertEquals("560|5kg|1|560.0", cart("1"));
+        assertEquals("\u20b9 560", text(row(staples, 0), R.id.product_price));
+
+        // Category products keep their price lists in tbl_products and draw no card in the chat.
+        assertEquals("40|45", column("5", "_product_price") + "|" + column("5", "original_price"));
+        GroceryActivity grocery = open(GroceryActivity.class);
+        RecyclerView cards = grocery.findViewById(R.id.grocery_recyclerview);
+        layout(cards);
+        assertFalse(row(cards, 0).findViewById(R.id.product_card).isShown());
+        assertEquals("2", text(grocery, R.id.txtCount));
+    }
+
+    @Test
+    public void theChatRefusesEmptyLinesAndDuplicateCardsAndDropsEmptiedLists() throws Exception {
+        GroceryActivity grocery = open(GroceryActivity.class);
+        grocery.findViewById(R.id.sendMessage).performClick();
+        assertEquals("Field can't be empty", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, MyApp.getDatabase().get("tbl_products").getCount());
+        pick(grocery, "dal", "Toor Dal", 1);
+        pick(grocery, "dal", "Toor Dal", 1);
+
+        RecyclerView cards = send(grocery, "salt", "sugar");
+        RecyclerView lines = row(cards, 1).findViewById(R.id.recyclerview);
+        for (int i = 0; i < 2; i++) {
+            layout(lines);
+            row(lines, 0).findViewById(R.id.delete).performClick();
+        }
+        assertEquals(1, MyApp.getDatabase().get("tbl_products").getCount());
+        assertFalse(row(cards, 1).findViewById(R.id.Orderbutton).isShown());
+    }
+
+    @Test
+    public void strangersAreAskedToSignInBeforeCheckout() throws Exception {
+        inCart("2", "Toor Dal", "95", "1kg", 1);
+        ShoppingCart cart = open(ShoppingCart.class);
+        cart.findViewById(R.id.check_out).performClick();
+        assertNull(shadowOf(cart).getNextStartedActivity());
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue(texts(login).contains("You must Login First"));
+        ((androidx.appcompat.app.AlertDialog) login).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        settle(0);
+        Intent signIn = shadowOf(cart).getNextStartedActivity();
+        assertTrue(signIn.getComponent().getClassName().endsWith("LoginActivity"));
+        assertEquals(ShoppingCart.class.getName(), signIn.getStringExtra(Params.PARAM_NAME));
+    }
+
+    @Test
+    public void aCartOf500OrMoreIsDeliveredFree() throws Exception {
+        signInKnownUser();
+        inCart("1", "Basmati Rice", "560", "5kg", 1);
+        ShoppingCart cart = open(ShoppingCart.class);
+        assertFalse(cart.findViewById(R.id.delivery_charge).isShown());
+        cart.findViewById(R.id.check_out).performClick();
+        CheckOutActivity checkout = next(cart);
+        assertEquals("product", checkout.getIntent().getStringExtra("view_type"));
+        assertFalse(checkout.findViewById(R.id.delivery_layout).isShown());
+        placeOrder(checkout);
+        assertEquals("0", last("orders").getString("delivery_charge"));
+    }
+
+    @Test
+    public void aGalleryPickBecomesACardAndAFailedUploadSaysSo() throws Exception {
+        signInKnownUser();
+        GroceryActivity grocery = open(GroceryActivity.class);
+        grocery.findViewById(R.id.opencamera).performClick();
+        assertTrue(shadowOf(grocery).getNextStartedActivity().getAction().endsWith("REQUEST_PERMISSIONS"));
+        grocery.onRequestPermissionsResult(GroceryActivity.RequestPermissionCode, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("This app required Camera Permission"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        handles(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+        Gallery.path = new File(grocery.getFilesDir(), "list.jpg").getPath();
+        jpeg(new File(Gallery.path));
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        settle(0);
+        grocery.findViewById(R.id.uploadimage).performClick();
+        shadowOf(grocery).receiveResult(shadowOf(grocery).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/12")));
+        settle(1200);
+        RecyclerView cards = grocery.findViewById(R.id.grocery_recyclerview);
+        layout(cards);
+        assertTrue(row(cards, 0).findViewById(R.id.card_image).isShown());
+        try (Cursor c = MyApp.getDatabase().get("tbl_products")) {
+            assertTrue(c.moveToFirst());
+            assertEquals(Gallery.path, c.getString(c.getColumnIndex("_product_image")));
+        }
+
+        int orders = server.rows("orders").size();
+        System.setProperty("weldera.server", "http://127.0.0.1:9/"); // nothing answers there
+        try {
+            row(cards, 0).findViewById(R.id.uploadButton).performClick();
+            CheckOutActivity checkout = next(grocery);
+            checkout.findViewById(R.id.place_order).performClick();
+            waitFor(() -> "Upload Failed, Try after sometime".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(checkout).getNextStartedActivity());
+        } finally {
+            System.setProperty("weldera.server", server.baseUrl());
+        }
+        assertEquals(orders, server.rows("orders").size());
+    }
+
+    // ---- helpers ----
+
+    /** The gallery's media store: the DATA column of a picked image. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] c, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Types the query, waits for its suggestions and taps the one with this name. */
+    private static void pick(GroceryActivity grocery, String query, String name, int cards) {
+        ((EditText) grocery.findViewById(R.id.edit_message)).setText(query);
+        ListView list = grocery.findViewById(R.id.autocompleteList);
+        waitFor(() -> grocery.findViewById(R.id.autoCompletecardView).isShown() && !list.getAdapter().isEmpty());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View suggestion = list.getAdapter().getView(i, null, list);
+            if (name.equals(text(suggestion, R.id.suggestion_name))) {
+                list.performItemClick(suggestion, i, i);
+                settle(100);
+                assertEquals(cards, ((RecyclerView) grocery.findViewById(R.id.grocery_recyclerview)).getAdapter().getItemCount());
+                return;
+            }
+        }
+        fail("no suggestion " + name);
+    }
+
+    /** Sends each line with the send button; returns the laid-out cards. */
+    private static RecyclerView send(GroceryActivity grocery, String... lines) {
+        for (String line : lines) {
+            ((EditText) grocery.findViewById(R.id.edit_message)).setText(line);
+            grocery.findViewById(R.id.sendMessage).performClick();
+            settle(600);
+        }
+        RecyclerView cards = grocery.findViewById(R.id.grocery_recyclerview);
+        layout(cards);
+        return cards;
+    }
+
+    private static ThankYouActivity placeOrder(CheckOutActivity checkout) throws Exception {
+        checkout.findViewById(R.id.place_order).performClick();
+        waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        if ("product".equals(checkout.getIntent().getStringExtra("view_type"))) {
+            waitFor(checkout::isFinishing); // done on OkHttp's thread after the last line's answer
+        }
+        return next(checkout);
+    }
+
+    private static ContentValues values(Object... pairs) {
+        ContentValues v = new ContentValues();
+        for (int i = 0; i < pairs.length; i += 2) v.put((String) pairs[i], String.valueOf(pairs[i + 1]));
+        return v;
+    }
+
+    /** A product card's row, as picking a suggestion stores it. */
+    private static void productRow(String id, String name, String prices, String types, String originals) {
+        MyApp.getDatabase().insert("tbl_products", values("_product_id", id, "_product_name", name, "_product_image", id + ".png",
+                "_product_price", prices, "product_quantity_type", types, "original_price", originals, "view_type", "product"));
+    }
+
+    /** A product in the cart, as a card's add and plus leave both tables. */
+    private static void inCart(String id, String name, String price, String weight, int quantity) {
+        productRow(id, name, price, weight, price);
+        ContentValues v = values("_product_quantity", quantity, "product_weight", weight);
+        MyApp.getDatabase().update("tbl_products", id, v);
+        v.putAll(values("_product_id", id, "_product_name", name, "_product_price", price, "original_price", price,
+                "_product_total_amount", quantity * Double.parseDouble(price), "product_quantity_type", weight));
+        MyApp.getDatabase().insert("tbl_shopping_cart", v);
+    }
+
+    /** price|weight|quantity|total of the product's cart row, or null. */
+    private static String cart(String id) {
+        try (Cursor c = MyApp.getDatabase().getItemById("tbl_shopping_cart", "_product_id", id)) {
+            return !c.moveToFirst() ? null : c.getString(c.getColumnIndex("_product_price")) + "|" + c.getString(c.getColumnIndex("product_weight"))
+                    + "|" + c.getString(c.getColumnIndex("_product_quantity")) + "|" + c.getDouble(c.getColumnIndex("_product_total_amount"));
+        }
+    }
+
+    private static String column(String id, String column) {
+        try (Cursor c = MyApp.getDatabase().getItemById("tbl_products", "_product_id", id)) {
+            return c.moveToFirst() ? c.getString(c.getColumnIndex(column)) : null;
+        }
+    }
+
+    private static JSONObject last(String table) {
+        List<JSONObject> rows = server.rows(table);
+        return rows.get(rows.size() - 1);
+    }
+
+    private static void jpeg(File file) throws Exception {
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** An app on the device answers this intent (a camera, a gallery). */
+    private static void handles(Intent intent) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.example.media";
+        info.activityInfo.name = "Handler";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
+    private static void banner(ViewPager banners, String title) {
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            if (title.equals(text(banners.getChildAt(i), R.id.banner_title))) banners.getChildAt(i).performClick();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T shown(GroceryCategoryActivity shop) {
+        settle(100);
+        return (T) shop.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static void tapDrawer(HomeActivity home, String label) {
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        RecyclerView nav = home.findViewById(R.id.navRecyclerview);
+        layout(nav);
+        for (int i = 1; i < nav.getAdapter().getItemCount(); i++) {
+            if (label.equals(text(row(nav, i), R.id.nav_title))) tap(nav, i);
+        }
+    }
+
+    /** A touch down and up on the row's centre, dispatched to its list (RecyclerTouchListener). */
+    private static void tap(RecyclerView list, int position) {
+        layout(list);
+        View row = row(list, position);
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(0);
+    }
+
+    /** Clicks the view in the row and lets the screen's delayed updates run. */
+    private static void clickIn(RecyclerView list, int position, int id) {
+        layout(list);
+        row(list, position).findViewById(id).performClick();
+        settle(1100);
+        layout(list);
+    }
+
+    private static void settle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void layout(View view) {
+        settle(0);
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) fail("no row " + position);
+        return holder.itemView;
+    }
+
+    private static String text(Object screen, int id) {
+        View view = screen instanceof Activity ? ((Activity) screen).findViewById(id) : ((View) screen).findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The texts shown in this window. */
+    private static List<String> texts(Object screen) {
+        View view = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView()
+                : screen instanceof Dialog ? ((Dialog) screen).getWindow().getDecorView() : (View) screen;
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return out;
+    }
+
+    private static boolean click(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view.performClick();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), label)) return true;
+        }
+        return false;
+    }
+}
