@@ -24,8 +24,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.weldera.app.weldera.Apis.Params;
 import com.weldera.app.weldera.Application.MyApp;
 import com.weldera.app.weldera.Models.Location;
@@ -43,7 +41,6 @@ import com.weldera.app.weldera.UI.actiivity.YourProfileActivity;
 import com.weldera.app.weldera.Utils.LocalStorage;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,17 +58,6 @@ public class AccountJobsTest extends ServerTestBase {
 
     private static final String SIGNUP = "/admin/App/userSignup";
     private static final String UPDATE = "/admin/App/updateProfile";
-
-    /**
-     * ButterKnife's click handlers ignore clicks until a runnable they post has run; a test that
-     * ends before the looper runs it would leave every later click ignored.
-     */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     @Test
     public void googleSignInStoresTheUserAndOpensAddAddress() throws Exception {

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,8 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.weldera.app.weldera.Models.TimeSlot;
 import com.weldera.app.weldera.R;
@@ -38,13 +35,11 @@ import com.weldera.app.weldera.UI.fragment.ServiceOrderHistory;
 import com.weldera.app.weldera.Utils.LocalStorage;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,18 +51,6 @@ import java.util.Map;
 public class BookingJobsTest extends ServerTestBase {
 
     static final String INSERT = "/admin/Service_app/insertOrder";
-
-    /** Robolectric's framework clock starts near 1970; a device's runs on the wall clock, which
-     *  DateUtils.isToday (the slot filter) reads. */
-    @Before
-    public void wallClock() throws Exception {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        // ButterKnife's click debouncer is static: a click whose re-enabling post was dropped when
-        // an earlier test ended would swallow every later click.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -21,8 +21,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.weldera.app.weldera.Apis.Apis;
 import com.weldera.app.weldera.R;
 import com.weldera.app.weldera.ServerTestBase;
@@ -36,7 +34,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -229,16 +226,9 @@ public class DrawerPagesJobsTest extends ServerTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /**
-     * A user's click. ButterKnife ignores clicks until its post to the main looper has run; the
-     * looper runs first, as time passes between clicks, and a post an earlier test left behind
-     * (Robolectric drops queued posts between tests) is made good.
-     */
+    /** A user's click: the looper runs first, as time passes between clicks. */
     private static void click(View button) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         button.performClick();
     }
 

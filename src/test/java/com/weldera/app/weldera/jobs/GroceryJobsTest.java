@@ -206,8 +206,8 @@ public class GroceryJobsTest extends ServerTestBase {
 
     @Test
     public void theCartListsItsRowsAndChangesBothTables() throws Exception {
-        inCart("1", "Basmati Rice", "120", "1kg", 2);
-        inCart("2", "Toor Dal", "95", "1kg", 1);
+        inCart("1", "Basmati Rice", "120", "1kg", "1kg,5kg", 2);
+        inCart("2", "Toor Dal", "95", "1kg", "1kg", 1);
         ShoppingCart cart = open(ShoppingCart.class);
         RecyclerView rows = cart.findViewById(R.id.recyclerview);
         layout(rows);
@@ -234,8 +234,8 @@ public class GroceryJobsTest extends ServerTestBase {
     @Test
     public void aCartIsOrderedWithOneLinePerProduct() throws Exception {
         signInKnownUser();
-        inCart("1", "Basmati Rice", "120", "1kg", 2);
-        inCart("2", "Toor Dal", "95", "1kg", 1);
+        inCart("1", "Basmati Rice", "120", "1kg", "1kg,5kg", 2);
+        inCart("2", "Toor Dal", "95", "1kg", "1kg", 1);
         GroceryActivity grocery = open(GroceryActivity.class);
         grocery.findViewById(R.id.checkout).performClick();
         CheckOutActivity checkout = next(grocery);
@@ -257,10 +257,11 @@ public class GroceryJobsTest extends ServerTestBase {
         List<String> details = new ArrayList<>();
         for (JSONObject d : server.rows("order_details")) {
             if (d.getString("order_id").equals(orderId)) {
-                details.add(d.getString("product_id") + "|" + d.getString("product_name") + "|" + d.getString("price") + "|" + d.getString("quantity"));
+                details.add(d.getString("product_id") + "|" + d.getString("product_name") + "|" + d.getString("price") + "|" + d.getString("quantity") + "|" + d.getString("type"));
             }
         }
-        assertEquals(List.of("1|Basmati Rice|120|2", "2|Toor Dal|95|1"), details);
+        // each line carries its chosen weight, the type the order details look its taxes up by
+        assertEquals(List.of("1|Basmati Rice|120|2|1kg", "2|Toor Dal|95|1|1kg"), details);
     }
 
     @Test
@@ -342,7 +343,7 @@ public class GroceryJobsTest extends ServerTestBase {
 
     @Test
     public void strangersAreAskedToSignInBeforeCheckout() throws Exception {
-        inCart("2", "Toor Dal", "95", "1kg", 1);
+        inCart("2", "Toor Dal", "95", "1kg", "1kg", 1);
         ShoppingCart cart = open(ShoppingCart.class);
         cart.findViewById(R.id.check_out).performClick();
         assertNull(shadowOf(cart).getNextStartedActivity());
@@ -358,7 +359,7 @@ public class GroceryJobsTest extends ServerTestBase {
     @Test
     public void aCartOf500OrMoreIsDeliveredFree() throws Exception {
         signInKnownUser();
-        inCart("1", "Basmati Rice", "560", "5kg", 1);
+        inCart("1", "Basmati Rice", "560", "5kg", "1kg,5kg", 1);
         ShoppingCart cart = open(ShoppingCart.class);
         assertFalse(cart.findViewById(R.id.delivery_charge).isShown());
         cart.findViewById(R.id.check_out).performClick();
@@ -483,12 +484,12 @@ public class GroceryJobsTest extends ServerTestBase {
     }
 
     /** A product in the cart, as a card's add and plus leave both tables. */
-    private static void inCart(String id, String name, String price, String weight, int quantity) {
-        productRow(id, name, price, weight, price);
+    private static void inCart(String id, String name, String price, String weight, String types, int quantity) {
+        productRow(id, name, price, types, price);
         ContentValues v = values("_product_quantity", quantity, "product_weight", weight);
         MyApp.getDatabase().update("tbl_products", id, v);
         v.putAll(values("_product_id", id, "_product_name", name, "_product_price", price, "original_price", price,
-                "_product_total_amount", quantity * Double.parseDouble(price), "product_quantity_type", weight));
+                "_product_total_amount", quantity * Double.parseDouble(price), "product_quantity_type", types));
         MyApp.getDatabase().insert("tbl_shopping_cart", v);
     }
 

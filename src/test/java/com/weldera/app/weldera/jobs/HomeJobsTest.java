@@ -33,8 +33,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.weldera.app.weldera.Apis.Apis;
 import com.weldera.app.weldera.Application.MyApp;
 import com.weldera.app.weldera.R;
@@ -52,14 +50,12 @@ import com.weldera.app.weldera.UI.fragment.HomeFragment;
 import com.weldera.app.weldera.Utils.LocalStorage;
 import com.weldera.app.weldera.firebase.FCMRegistrationIntentService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,15 +70,6 @@ import java.util.Map;
  * against the server stand-in.
  */
 public class HomeJobsTest extends ServerTestBase {
-
-    /** ButterKnife's click debounce is a static flag reset by a posted task; a test that ends
-     *  right after a bound click (the looper is then cleared) would leave later bound clicks dead. */
-    @Before
-    public void enableBoundClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     // ---- start
 

@@ -41,11 +41,23 @@ public class AboutusFragment extends Fragment {
         myWebView.getSettings().setLoadsImagesAutomatically(true);
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        myWebView.setWebViewClient(new MyBrowser());
+        myWebView.setWebViewClient(new MyBrowser(myWebView, progressBarHolder));
         myWebView.loadUrl(Apis.about_us);
     }
 
-    private class MyBrowser extends WebViewClient {
+    /**
+     * Keeps links in the WebView and shows the progress holder in place of the page while one
+     * loads; ContactsFragment uses it too.
+     */
+    static class MyBrowser extends WebViewClient {
+        private final View page;
+        private final View progress;
+
+        MyBrowser(View page, View progress) {
+            this.page = page;
+            this.progress = progress;
+        }
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
@@ -61,15 +73,15 @@ public class AboutusFragment extends Fragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            myWebView.setVisibility(View.GONE);
-            progressBarHolder.setVisibility(View.VISIBLE);
+            page.setVisibility(View.GONE);
+            progress.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            progressBarHolder.setVisibility(View.GONE);
-            myWebView.setVisibility(View.VISIBLE);
+            progress.setVisibility(View.GONE);
+            page.setVisibility(View.VISIBLE);
         }
     }
 }

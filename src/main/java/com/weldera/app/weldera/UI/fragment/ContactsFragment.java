@@ -1,14 +1,11 @@
 package com.weldera.app.weldera.UI.fragment;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -72,7 +69,7 @@ public class ContactsFragment extends Fragment {
         myWebView.getSettings().setLoadsImagesAutomatically(true);
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        myWebView.setWebViewClient(new MyBrowser());
+        myWebView.setWebViewClient(new AboutusFragment.MyBrowser(myWebView, progressBarHolder));
         myWebView.loadUrl(Apis.contact_us);
     }
 
@@ -124,33 +121,5 @@ public class ContactsFragment extends Fragment {
             }
         };
         MyApp.getInstance().addToRequestQueue(stringRequest);
-    }
-
-    private class MyBrowser extends WebViewClient {
-        @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
-            return true;
-        }
-
-        @Override
-        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            view.loadUrl(request.getUrl().toString());
-            return true;
-        }
-
-        @Override
-        public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            super.onPageStarted(view, url, favicon);
-            myWebView.setVisibility(View.GONE);
-            progressBarHolder.setVisibility(View.VISIBLE);
-        }
-
-        @Override
-        public void onPageFinished(WebView view, String url) {
-            super.onPageFinished(view, url);
-            progressBarHolder.setVisibility(View.GONE);
-            myWebView.setVisibility(View.VISIBLE);
-        }
     }
 }

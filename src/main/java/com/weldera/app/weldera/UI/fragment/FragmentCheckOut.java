@@ -406,7 +406,7 @@ public class FragmentCheckOut extends Fragment {
                         String product_qty = cursor1.getString(cursor1.getColumnIndex("_product_quantity"));
                         String product_price = cursor1.getString(cursor1.getColumnIndex("_product_price"));
                         String productName = cursor1.getString(cursor1.getColumnIndex("_product_name"));
-                        String product_type = cursor1.getString(cursor1.getColumnIndex("product_quantity_type"));
+                        String product_type = cursor1.getString(cursor1.getColumnIndex("product_weight"));
                         if (product_type == null) {
                             product_type = "";
                         }
