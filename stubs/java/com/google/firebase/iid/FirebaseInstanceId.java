@@ -7,12 +7,12 @@ package com.google.firebase.iid;
 import android.app.ActivityThread;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.security.SecureRandom;
-import java.util.Base64;
 
 public class FirebaseInstanceId {
 
@@ -60,6 +60,6 @@ public class FirebaseInstanceId {
     private static String random(int bytes) {
         byte[] value = new byte[bytes];
         new SecureRandom().nextBytes(value);
-        return Base64.getUrlEncoder().withoutPadding().encodeToString(value);
+        return Base64.encodeToString(value, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 }

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.weldera.app.weldera.Application.MyApp;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,7 +63,8 @@ public class StartApp extends ServerTestBase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("== screen written to " + file);
+        System.out.println("== screen written to " + file + "; tbl_locations holds "
+                + MyApp.getDatabase().get("tbl_locations").getCount() + " locations");
     }
 
     private static void print(View view) {
