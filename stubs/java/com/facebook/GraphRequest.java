@@ -8,7 +8,6 @@ package com.facebook;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,10 +40,7 @@ public class GraphRequest {
             @Override
             public void run() {
                 JSONObject me = accessToken == null ? null : me();
-                if (FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.REQUESTS)) {
-                    Log.d("Request", "GET /me fields=" + parameters.getString("fields") + " -> " + me);
-                }
-                if (callback != null) callback.onCompleted(me, new GraphResponse(me));
+                if (callback != null) callback.onCompleted(me, new GraphResponse());
             }
         });
     }

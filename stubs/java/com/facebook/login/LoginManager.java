@@ -1,10 +1,10 @@
 // Stand-in for the Facebook SDK's login manager. logInWithReadPermissions starts the sign-in screen
-// for a result, as the SDK does: an Intent with action "com.facebook.stub.SIGN_IN" (extra
-// "permissions": the requested permissions, a String ArrayList), request code 64206. No screen of
-// that action exists here; whoever answers it returns RESULT_OK with a result Intent carrying the
-// account as String extras "id", "name" and "email" (optional). The registered callback then gets
-// onSuccess with a LoginResult whose access token carries that account (GraphRequest's /me answers
-// with it). A result that is not RESULT_OK, or has no Intent or no "id", ends in onCancel.
+// for a result, as the SDK does: an Intent with action "com.facebook.stub.SIGN_IN", request code
+// 64206. No screen of that action exists here; whoever answers it returns RESULT_OK with a result
+// Intent carrying the account as String extras "id", "name" and "email" (optional). The registered
+// callback then gets onSuccess with a LoginResult whose access token carries that account
+// (GraphRequest's /me answers with it). A result that is not RESULT_OK, or has no Intent or no "id",
+// ends in onCancel.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -18,9 +18,7 @@ import com.facebook.FacebookCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.UUID;
 
 public class LoginManager {
 
@@ -54,7 +52,7 @@ public class LoginManager {
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }
-                callback.onSuccess(new LoginResult(new AccessToken(UUID.randomUUID().toString(), id, account)));
+                callback.onSuccess(new LoginResult(new AccessToken(account)));
                 return true;
             }
         });
@@ -62,7 +60,6 @@ public class LoginManager {
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         Intent intent = new Intent(ACTION_SIGN_IN);
-        intent.putStringArrayListExtra("permissions", new ArrayList<>(permissions));
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Firebase's instance id. No Firebase server can be reached here: the first call mints
-// this install's id and push token (random, URL-safe; the token is "<id>:<random>") and keeps them
-// in SharedPreferences ("firebase_instance_id", keys "id" and "token"); every later call gives the
-// same ones, through getToken() and through getInstanceId(), a Task already complete with them.
+// this install's push token (random, URL-safe, "<random>:<random>") and keeps it in
+// SharedPreferences ("firebase_instance_id", key "token"); every later call gives the same one,
+// through getToken() and through getInstanceId(), a Task already complete with it.
 package com.google.firebase.iid;
 
 import android.app.ActivityThread;
@@ -31,15 +31,8 @@ public class FirebaseInstanceId {
     }
 
     public Task<InstanceIdResult> getInstanceId() {
-        SharedPreferences prefs = prefs();
-        final String id = prefs.getString("id", null);
-        final String token = prefs.getString("token", null);
+        final String token = prefs().getString("token", null);
         return Tasks.forResult(new InstanceIdResult() {
-            @Override
-            public String getId() {
-                return id;
-            }
-
             @Override
             public String getToken() {
                 return token;
@@ -47,12 +40,11 @@ public class FirebaseInstanceId {
         });
     }
 
-    /** This install's preferences, with the id and token minted on first use. */
+    /** This install's preferences, with the token minted on first use. */
     private static synchronized SharedPreferences prefs() {
         SharedPreferences prefs = ActivityThread.currentApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         if (prefs.getString("token", null) == null) {
-            String id = random(8);
-            prefs.edit().putString("id", id).putString("token", id + ":" + random(105)).commit();
+            prefs.edit().putString("token", random(8) + ":" + random(105)).commit();
         }
         return prefs;
     }

@@ -1,8 +1,6 @@
-// Stand-in for Firebase's instance-id result: this install's id and push token.
+// Stand-in for Firebase's instance-id result: this install's push token.
 package com.google.firebase.iid;
 
 public interface InstanceIdResult {
-    String getId();
-
     String getToken();
 }

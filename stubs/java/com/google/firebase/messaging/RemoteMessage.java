@@ -28,12 +28,6 @@ public class RemoteMessage {
             return this;
         }
 
-        public Builder setData(Map<String, String> data) {
-            this.data.clear();
-            this.data.putAll(data);
-            return this;
-        }
-
         public RemoteMessage build() {
             return new RemoteMessage(new HashMap<>(data));
         }

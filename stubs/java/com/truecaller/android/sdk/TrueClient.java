@@ -1,10 +1,10 @@
 // Stand-in for the Truecaller SDK's client. getTruecallerUserProfile starts the Truecaller screen
-// for a result, as the SDK does: an Intent with action "com.truecaller.stub.SIGN_IN" (String extra
-// "nonce": the current request nonce), request code 100. No screen of that action exists here;
-// whoever answers it returns RESULT_OK with a result Intent carrying the account as String extras
-// "phone", "name" (split at its first space into first and last name) and "email" (optional).
-// onActivityResult then hands the callback a TrueProfile with them; a result that is not RESULT_OK,
-// or has no Intent or no "phone", ends in onFailureProfileShared (ERROR_TYPE_USER_DENIED).
+// for a result, as the SDK does: an Intent with action "com.truecaller.stub.SIGN_IN", request code
+// 100. No screen of that action exists here; whoever answers it returns RESULT_OK with a result
+// Intent carrying the account as String extras "phone", "name" (split at its first space into first
+// and last name) and "email" (optional). onActivityResult then hands the callback a TrueProfile with
+// them; a result that is not RESULT_OK, or has no Intent or no "phone", ends in onFailureProfileShared
+// (ERROR_TYPE_USER_DENIED).
 package com.truecaller.android.sdk;
 
 import android.app.Activity;
@@ -37,7 +37,7 @@ public class TrueClient {
     }
 
     public void getTruecallerUserProfile(Activity activity) {
-        activity.startActivityForResult(new Intent(ACTION_SIGN_IN).putExtra("nonce", requestNonce), REQUEST_CODE);
+        activity.startActivityForResult(new Intent(ACTION_SIGN_IN), REQUEST_CODE);
     }
 
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {

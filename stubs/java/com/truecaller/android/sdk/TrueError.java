@@ -6,13 +6,6 @@ public class TrueError {
     /** The user closed the Truecaller screen without sharing a profile. */
     public static final int ERROR_TYPE_USER_DENIED = 2;
 
-    private final int errorType;
-
     public TrueError(int errorType) {
-        this.errorType = errorType;
-    }
-
-    public int getErrorType() {
-        return errorType;
     }
 }

@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 
 public enum YouTubeInitializationResult {
-    SUCCESS,
     DEVELOPER_KEY_INVALID;
 
     public boolean isUserRecoverableError() {

@@ -9,9 +9,7 @@ public interface YouTubePlayer {
     void setPlayerStyle(PlayerStyle style);
 
     enum PlayerStyle {
-        DEFAULT,
-        MINIMAL,
-        CHROMELESS
+        DEFAULT
     }
 
     interface Provider {

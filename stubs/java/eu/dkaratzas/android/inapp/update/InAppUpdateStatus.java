@@ -4,13 +4,6 @@ package eu.dkaratzas.android.inapp.update;
 
 public class InAppUpdateStatus {
 
-    private final boolean updateAvailable;
-
     InAppUpdateStatus(boolean updateAvailable) {
-        this.updateAvailable = updateAvailable;
-    }
-
-    public boolean isUpdateAvailable() {
-        return updateAvailable;
     }
 }

@@ -26,12 +26,10 @@ public class CustomRecyclerAdapter extends RecyclerView.Adapter<CustomRecyclerAd
 
     private Context context;
     private List<Category> categoryList;
-    private String title;
 
     public CustomRecyclerAdapter(Context context, List<Category> categoryList, String title) {
         this.context = context;
         this.categoryList = categoryList;
-        this.title = title;
     }
 
     @Override

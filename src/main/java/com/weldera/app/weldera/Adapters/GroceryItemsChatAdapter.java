@@ -55,9 +55,6 @@ public class GroceryItemsChatAdapter extends RecyclerView.Adapter<GroceryItemsCh
             public void onClick(View v) {
                 // The position is read at click time, since earlier deletions move the rows up.
                 int pos = holder.getAdapterPosition();
-                if (pos == RecyclerView.NO_POSITION) {
-                    return;
-                }
                 // deleteAnItem drops the first line with this text, and the whole row once the
                 // last line is gone.
                 MyApp.getDatabase().deleteAnItem(groceryLists.get(pos), product_id);

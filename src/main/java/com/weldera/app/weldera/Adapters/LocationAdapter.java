@@ -29,11 +29,6 @@ public class LocationAdapter extends ArrayAdapter<Location> {
         return rowview(convertView, position, parent);
     }
 
-    @Override
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return rowview(convertView, position, parent);
-    }
-
     private View rowview(View convertView, int position, ViewGroup parent) {
 
         Location location = getItem(position);

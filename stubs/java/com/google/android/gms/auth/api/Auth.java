@@ -1,7 +1,6 @@
 // Stand-in for Google Sign-In (Auth.GOOGLE_SIGN_IN_API, Auth.GoogleSignInApi). No Play services can
 // be reached here. getSignInIntent gives the sign-in screen's Intent, which the app starts for a
-// result, as with the real SDK: action "com.google.android.gms.auth.stub.SIGN_IN", boolean extras
-// "request_email" and "request_profile" from the client's GoogleSignInOptions. No screen of that
+// result, as with the real SDK: action "com.google.android.gms.auth.stub.SIGN_IN". No screen of that
 // action exists here; whoever answers it returns a result Intent carrying the account as String
 // extras "id", "name" (display name) and "email". getSignInResultFromIntent turns an Intent with a
 // non-empty "id" into a successful result with that account; a missing Intent (a cancelled screen
@@ -26,16 +25,12 @@ public final class Auth {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.stub.SIGN_IN";
     private static final int SIGN_IN_CANCELLED = 12501;
 
-    public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API = new Api<>("Auth.GOOGLE_SIGN_IN_API");
+    public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API = new Api<>();
 
     public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi() {
         @Override
         public Intent getSignInIntent(GoogleApiClient client) {
-            GoogleSignInOptions options = client.getOptions(GOOGLE_SIGN_IN_API);
-            if (options == null) options = GoogleSignInOptions.DEFAULT_SIGN_IN;
-            return new Intent(ACTION_SIGN_IN)
-                    .putExtra("request_email", options.requestsEmail())
-                    .putExtra("request_profile", options.requestsProfile());
+            return new Intent(ACTION_SIGN_IN);
         }
 
         @Override

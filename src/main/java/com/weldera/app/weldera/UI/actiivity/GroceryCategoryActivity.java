@@ -29,14 +29,4 @@ public class GroceryCategoryActivity extends BaseActivity {
             transaction.commit();
         }
     }
-
-    @Override
-    public void onBackPressed() {
-        // Back first leaves a sub-category screen, then closes the activity.
-        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().popBackStackImmediate();
-        } else {
-            finish();
-        }
-    }
 }

@@ -43,12 +43,10 @@ public class ServiceBookingFormActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         bundle = new Bundle();
-        if (getIntent().getExtras() != null) {
-            bundle.putString(Params.PARAM_SERVICE_ID, getIntent().getStringExtra(Params.PARAM_SERVICE_ID));
-            bundle.putString("service_icon", getIntent().getStringExtra("service_icon"));
-            bundle.putString("title", getIntent().getStringExtra(Params.TOOLBAR_TITLE));
-            getSupportActionBar().setTitle(getIntent().getStringExtra(Params.TOOLBAR_TITLE));
-        }
+        bundle.putString(Params.PARAM_SERVICE_ID, getIntent().getStringExtra(Params.PARAM_SERVICE_ID));
+        bundle.putString("service_icon", getIntent().getStringExtra("service_icon"));
+        bundle.putString("title", getIntent().getStringExtra(Params.TOOLBAR_TITLE));
+        getSupportActionBar().setTitle(getIntent().getStringExtra(Params.TOOLBAR_TITLE));
 
         viewpager = findViewById(R.id.viewpager);
         viewpager.setAdapter(new BookingPagerAdapter(getSupportFragmentManager()));

@@ -41,10 +41,6 @@ import org.json.JSONObject;
  */
 public class FragmentReferral extends Fragment {
 
-    @BindView(R.id.login_text)
-    TextView login_text;
-    @BindView(R.id.referral_layout)
-    LinearLayout referral_layout;
     @BindView(R.id.referral_code)
     TextView referral_code;
     @BindView(R.id.entry_layout)
@@ -64,11 +60,6 @@ public class FragmentReferral extends Fragment {
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         ButterKnife.bind(this, v);
-        if (!LocalStorage.getInstance(getContext()).getBoolean("andrphub.user.login")) {
-            referral_layout.setVisibility(View.GONE);
-            login_text.setVisibility(View.VISIBLE);
-            return;
-        }
         userId = LocalStorage.getInstance().getString("androhub.app.user_id");
         showApplied();
         getReferral();

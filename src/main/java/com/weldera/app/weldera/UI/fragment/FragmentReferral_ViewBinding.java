@@ -20,8 +20,6 @@ public class FragmentReferral_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.login_text = Utils.findRequiredViewAsType(source, R.id.login_text, "field 'login_text'", TextView.class);
-    target.referral_layout = Utils.findRequiredViewAsType(source, R.id.referral_layout, "field 'referral_layout'", LinearLayout.class);
     target.referral_code = Utils.findRequiredViewAsType(source, R.id.referral_code, "field 'referral_code'", TextView.class);
     target.entry_layout = Utils.findRequiredViewAsType(source, R.id.entry_layout, "field 'entry_layout'", LinearLayout.class);
     target.referral_edit = Utils.findRequiredViewAsType(source, R.id.referral_edit, "field 'referral_edit'", EditText.class);
@@ -42,8 +40,6 @@ public class FragmentReferral_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.login_text = null;
-    target.referral_layout = null;
     target.referral_code = null;
     target.entry_layout = null;
     target.referral_edit = null;

@@ -147,8 +147,6 @@ public class HomeFragment extends Fragment implements customclickListener, Categ
             if (cursor.moveToFirst()) {
                 openService(bannersList.get(position).getId(), cursor.getString(cursor.getColumnIndex(Params.PARAM_NAME)),
                         cursor.getString(cursor.getColumnIndex("service_icon")));
-            } else {
-                openService(bannersList.get(position).getId(), bannersList.get(position).getCategory_name(), null);
             }
             cursor.close();
         }

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the logged-in user's service bookings. Logged-out users, and users with no booking, see
- * an empty state with a "Book a Service" button. A successful cancel or a rating reloads the list.
+ * an empty state with a "Book a Service" button. A successful cancel reloads the list.
  * Tapping a row opens OrderDetailActivity (the adapter starts it).
  */
 public class ServiceOrderHistory extends Fragment implements CancelListener {
@@ -175,6 +175,6 @@ public class ServiceOrderHistory extends Fragment implements CancelListener {
 
     @Override
     public void onRated() {
-        reload();
+
     }
 }
