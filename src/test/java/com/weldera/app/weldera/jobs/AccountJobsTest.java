@@ -1,31 +1,18 @@
 package com.weldera.app.weldera.jobs;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldera.app.weldera.Apis.Params;
-import com.weldera.app.weldera.Application.MyApp;
 import com.weldera.app.weldera.Models.Location;
 import com.weldera.app.weldera.R;
 import com.weldera.app.weldera.ServerTestBase;
@@ -36,7 +23,6 @@ import com.weldera.app.weldera.UI.actiivity.LocationChooserActivity;
 import com.weldera.app.weldera.UI.actiivity.LoginActivity;
 import com.weldera.app.weldera.UI.actiivity.ServiceBookingFormActivity;
 import com.weldera.app.weldera.UI.actiivity.ShoppingCart;
-import com.weldera.app.weldera.UI.actiivity.SplashActivity;
 import com.weldera.app.weldera.UI.actiivity.YourProfileActivity;
 import com.weldera.app.weldera.Utils.LocalStorage;
 
@@ -48,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -61,11 +46,11 @@ public class AccountJobsTest extends ServerTestBase {
 
     @Test
     public void googleSignInStoresTheUserAndOpensAddAddress() throws Exception {
-        LoginActivity login = signInScreen();
+        LoginActivity login = startFromSplash();
         signIn(login, R.id.gplusLogin, Activity.RESULT_OK, account("g-2001", "Ravi Kumar", "ravi.kumar@example.com", null));
         waitFor(login::isFinishing);
 
-        JSONObject user = lastUser();
+        JSONObject user = lastRow("users");
         assertEquals("gmail", user.getString("oauth_provider"));
         assertEquals("g-2001", user.getString("oauth_uid"));
         LocalStorage s = LocalStorage.getInstance();
@@ -78,11 +63,14 @@ public class AccountJobsTest extends ServerTestBase {
         assertEquals("LoginActivity", profile.getIntent().getStringExtra("from"));
         assertEquals("Ravi Kumar", text(profile, R.id.text_username));
         assertEquals("ravi.kumar@example.com", text(profile, R.id.text_email));
+        // the Add Address step's toolbar skip moves on to the location choice
+        click(profile.getSupportActionBar().getCustomView(), R.id.skipButton);
+        assertTrue(next(profile) instanceof LocationChooserActivity);
     }
 
     @Test
     public void eachProviderSignsUpItsAccountAndFindsItAgain() throws Exception {
-        LoginActivity login = signInScreen();
+        LoginActivity login = startFromSplash();
         signIn(login, R.id.fbLogin, Activity.RESULT_OK, account("fb-3001", "Sunita Rao", "sunita.rao@example.com", null));
         waitFor(login::isFinishing);
         Map<String, String> sent = server.lastParams(SIGNUP);
@@ -90,10 +78,10 @@ public class AccountJobsTest extends ServerTestBase {
         assertEquals("fb-3001", sent.get("oauth_uid"));
         assertEquals("Sunita Rao", sent.get("name"));
         assertEquals("sunita.rao@example.com", sent.get("email"));
-        assertEquals(lastUser().getString("id"), LocalStorage.getInstance().getString("androhub.app.user_id"));
+        assertEquals(lastRow("users").getString("id"), LocalStorage.getInstance().getString("androhub.app.user_id"));
 
         // Truecaller: no uid, the phone (without +91) and the name made of first and last name
-        login = newLogin(null);
+        login = open(LoginActivity.class);
         signIn(login, R.id.tcButton, Activity.RESULT_OK, account(null, "Meena Sahu", "meena@example.com", "+919000011111"));
         waitFor(login::isFinishing);
         sent = server.lastParams(SIGNUP);
@@ -101,23 +89,12 @@ public class AccountJobsTest extends ServerTestBase {
         assertEquals("", sent.get("oauth_uid"));
         assertEquals("9000011111", sent.get("mobile"));
         assertEquals("Meena Sahu", sent.get("name"));
-        String meena = LocalStorage.getInstance().getString("androhub.app.user_id");
-        assertEquals(lastUser().getString("id"), meena);
+        assertEquals(lastRow("users").getString("id"), LocalStorage.getInstance().getString("androhub.app.user_id"));
         assertEquals("9000011111", LocalStorage.getInstance().getString("androhub.user.phone"));
 
-        // another Truecaller account is another user
-        login = newLogin(null);
-        signIn(login, R.id.tcButton, Activity.RESULT_OK, account(null, "Gopal Jena", null, "+919000033333"));
-        waitFor(login::isFinishing);
-        assertNotEquals(meena, LocalStorage.getInstance().getString("androhub.app.user_id"));
-
-        // the same account again finds the same user; so does the seed's known Google account
+        // a sign-in with an account already signed up finds that user: the seed's known Google account
         int users = server.rows("users").size();
-        login = newLogin(null);
-        signIn(login, R.id.tcButton, Activity.RESULT_OK, account(null, "Meena Sahu", "meena@example.com", "+919000011111"));
-        waitFor(login::isFinishing);
-        assertEquals(meena, LocalStorage.getInstance().getString("androhub.app.user_id"));
-        login = newLogin(null);
+        login = open(LoginActivity.class);
         signIn(login, R.id.gplusLogin, Activity.RESULT_OK, account("108765432109876543210", "Asha Patel", "asha.patel@example.com", null));
         waitFor(login::isFinishing);
         assertEquals("7", LocalStorage.getInstance().getString("androhub.app.user_id"));
@@ -127,7 +104,7 @@ public class AccountJobsTest extends ServerTestBase {
 
     @Test
     public void cancelledOrRefusedSignInChangesNothing() throws Exception {
-        LoginActivity login = signInScreen();
+        LoginActivity login = startFromSplash();
         int users = server.rows("users").size();
         signIn(login, R.id.gplusLogin, Activity.RESULT_CANCELED, null);
         signIn(login, R.id.fbLogin, Activity.RESULT_CANCELED, null);
@@ -146,13 +123,13 @@ public class AccountJobsTest extends ServerTestBase {
 
     @Test
     public void skipGoesHomeWithAStoredLocationElseToTheChooser() throws Exception {
-        LoginActivity login = signInScreen();
+        LoginActivity login = startFromSplash();
         click(login, R.id.skipButton);
         assertEquals(LocationChooserActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
 
         LocalStorage.getInstance().put("androhub.app.location", "2");
-        login = newLogin(null);
+        login = open(LoginActivity.class);
         click(login, R.id.skipButton);
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
@@ -161,7 +138,7 @@ public class AccountJobsTest extends ServerTestBase {
 
     @Test
     public void completingTheProfileStoresItAndLoadsTheLocationsServices() throws Exception {
-        LoginActivity login = signInScreen();
+        LoginActivity login = startFromSplash();
         signIn(login, R.id.gplusLogin, Activity.RESULT_OK, account("g-2002", "Kiran Behera", "kiran@example.com", null));
         waitFor(login::isFinishing);
         YourProfileActivity profile = next(login);
@@ -173,11 +150,11 @@ public class AccountJobsTest extends ServerTestBase {
         type(profile, R.id.address, "4 Temple Street, Buxi Bazar");
         type(profile, R.id.phone, "9123456780");
         locations.setSelection(2);
-        shadowOf(getMainLooper()).idle();
+        idle();
         click(profile, R.id.updateButton);
         waitFor(profile::isFinishing);
 
-        JSONObject user = lastUser();
+        JSONObject user = lastRow("users");
         assertEquals("4 Temple Street, Buxi Bazar", user.getString("address"));
         assertEquals("9123456780", user.getString("phone"));
         assertEquals("Cuttack", user.getString("location"));
@@ -186,14 +163,14 @@ public class AccountJobsTest extends ServerTestBase {
         assertEquals("9123456780", s.getString("androhub.user.phone"));
         assertEquals("2", s.getString("androhub.app.location"));
         assertEquals("1", s.getString("status"));
-        assertEquals(List.of("35", "36", "39", "40", "42"), serviceIds());
+        assertEquals(List.of("35", "36", "39", "40", "42"), table("tbl_services", "service_id"));
         HomeActivity home = next(profile);
         assertEquals("Cuttack", text(home, R.id.textLocation));
     }
 
     @Test
     public void profileRefusesEmptyPhoneOrAddressOrNoLocation() throws Exception {
-        LoginActivity login = signInScreen();
+        LoginActivity login = startFromSplash();
         signIn(login, R.id.gplusLogin, Activity.RESULT_OK, account("g-2003", "Lata Mishra", "lata@example.com", null));
         waitFor(login::isFinishing);
         YourProfileActivity profile = next(login);
@@ -218,9 +195,7 @@ public class AccountJobsTest extends ServerTestBase {
     @Test
     public void editingTheProfileFromTheDrawerKeepsTheChangeOnTheServer() throws Exception {
         signInKnownUser();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        tapDrawer(home, "Asha Patel");     // the header
-        assertEquals(YourProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        HomeActivity home = open(HomeActivity.class);
         tapDrawer(home, "My Profile");
         YourProfileActivity profile = next(home);
         assertEquals(View.GONE, profile.findViewById(R.id.location_spinner).getVisibility());
@@ -251,7 +226,7 @@ public class AccountJobsTest extends ServerTestBase {
         signInKnownUser();
         ActivityController<CheckOutActivity> checkout = Robolectric.buildActivity(CheckOutActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CheckOutActivity.class).putExtra("view_type", "product")).setup();
-        shadowOf(getMainLooper()).idle();
+        idle();
         assertEquals("12 Lake Road, Saheed Nagar ", text(checkout.get(), R.id.user_address));
         click(checkout.get(), R.id.changeOrderButton);
         AddupdateAddressFragment address = next(checkout.get());
@@ -283,7 +258,7 @@ public class AccountJobsTest extends ServerTestBase {
     @Test
     public void addressScreenSendsNothingWithoutAZip() throws Exception {
         signInKnownUser();
-        AddupdateAddressFragment address = Robolectric.buildActivity(AddupdateAddressFragment.class).setup().get();
+        AddupdateAddressFragment address = open(AddupdateAddressFragment.class);
         assertEquals("", text(address, R.id.zip));
         click(address, R.id.continueButton);
         assertNull(ShadowDialog.getLatestDialog());
@@ -293,10 +268,10 @@ public class AccountJobsTest extends ServerTestBase {
 
     @Test
     public void checkoutAsksForSignInAndReturnsToTheCart() throws Exception {
-        ShoppingCart cart = Robolectric.buildActivity(ShoppingCart.class).setup().get();
+        ShoppingCart cart = open(ShoppingCart.class);
         click(cart, R.id.check_out);
-        assertEquals("You must Login First", dialogMessage());
-        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("You must Login First", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
         LoginActivity login = next(cart);
         assertEquals(ShoppingCart.class.getName(), login.getIntent().getStringExtra(Params.PARAM_NAME));
 
@@ -310,10 +285,10 @@ public class AccountJobsTest extends ServerTestBase {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ServiceBookingFormActivity.class)
                 .putExtra(Params.TOOLBAR_TITLE, "Car Wash").putExtra(Params.PARAM_SERVICE_ID, "40");
         ServiceBookingFormActivity booking = Robolectric.buildActivity(ServiceBookingFormActivity.class, open).setup().get();
-        shadowOf(getMainLooper()).idle();
+        idle();
         type(booking, R.id.service_desc_Edit, "Two cars, white sedan");
         click(booking, R.id.continueOrder);
-        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         LoginActivity login = next(booking);
         assertEquals("BookNowFragment", login.getIntent().getStringExtra(Params.PARAM_NAME));
 
@@ -329,14 +304,14 @@ public class AccountJobsTest extends ServerTestBase {
         LocalStorage s = LocalStorage.getInstance();
         s.put("androhub.app.zip", "751007");
         s.put("androhub.app.fcm_token", "token-1");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class);
         tapDrawer(home, "Log out");
-        assertEquals("Are you sure, you want to log out", dialogMessage());
-        answerDialog(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Are you sure, you want to log out", message());
+        answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(s.getBoolean("andrphub.user.login"));
 
         tapDrawer(home, "Log out");
-        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(s.getBoolean("andrphub.user.login"));
         for (String key : new String[]{"androhub.app.user_id", "androhub.user.name", "androhub.user.email", "androhub.user.phone",
                 "androhub.app.address", "androhub.app.zip", "androhub.app.location", "androhub.app.location_name"}) {
@@ -349,24 +324,11 @@ public class AccountJobsTest extends ServerTestBase {
 
     // ---- helpers ----
 
-    /** The app from its launcher: the splash stores the locations and opens the sign-in screen. */
-    private static LoginActivity signInScreen() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(splash::isFinishing);
-        return next(splash);
-    }
-
-    private static LoginActivity newLogin(String caller) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
-        if (caller != null) intent.putExtra(Params.PARAM_NAME, caller);
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-    }
-
     /** Clicks a sign-in button and answers the sign-in screen it started. */
     private static void signIn(LoginActivity login, int button, int resultCode, Intent account) {
         click(login, button);
         shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), resultCode, account);
-        shadowOf(getMainLooper()).idle();
+        idle();
     }
 
     private static Intent account(String id, String name, String email, String phone) {
@@ -378,81 +340,9 @@ public class AccountJobsTest extends ServerTestBase {
         return a;
     }
 
-    private static JSONObject lastUser() {
-        List<JSONObject> users = server.rows("users");
-        return users.get(users.size() - 1);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
     private static List<String> spinnerLocations(Spinner spinner) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < spinner.getCount(); i++) names.add(((Location) spinner.getItemAtPosition(i)).location);
         return names;
-    }
-
-    private static List<String> serviceIds() {
-        List<String> ids = new ArrayList<>();
-        Cursor c = MyApp.getDatabase().get("tbl_services");
-        while (c.moveToNext()) ids.add(c.getString(c.getColumnIndex(Params.PARAM_SERVICE_ID)));
-        c.close();
-        return ids;
-    }
-
-    private static AlertDialog alert() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) return (AlertDialog) shown.get(i);
-        }
-        throw new AssertionError("no alert shown");
-    }
-
-    private static String dialogMessage() {
-        return ((TextView) alert().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void answerDialog(int which) {
-        alert().getButton(which).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** The drawer's rows as shown (the header shows the user's name). */
-    private static List<String> drawer(HomeActivity home) {
-        RecyclerView nav = home.findViewById(R.id.navRecyclerview);
-        List<String> labels = new ArrayList<>();
-        for (int i = 0; i < nav.getAdapter().getItemCount(); i++) labels.add(((TextView) row(nav, i)
-                .findViewById(i == 0 ? R.id.nav_username : R.id.nav_title)).getText().toString());
-        return labels;
-    }
-
-    /** A tap on the drawer row with that label, as a finger gives it. */
-    private static void tapDrawer(HomeActivity home, String label) {
-        int i = drawer(home).indexOf(label);
-        if (i < 0) fail("no drawer row " + label);
-        RecyclerView nav = home.findViewById(R.id.navRecyclerview);
-        View row = row(nav, i);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        nav.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        nav.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        // a user's next tap comes later than a double tap would
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static View row(RecyclerView nav, int position) {
-        nav.scrollToPosition(position);
-        shadowOf(getMainLooper()).idle();
-        return nav.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -5,16 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -37,67 +32,25 @@ import com.weldera.app.weldera.Utils.LocalStorage;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /** Booking a home service, the car wash and the rate chart (issue 7). */
 public class BookingJobsTest extends ServerTestBase {
 
     static final String INSERT = "/admin/Service_app/insertOrder";
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The last shown dialog of a type (the home screen may show its own prompt meanwhile). */
-    static <T extends Dialog> T shown(Class<T> type) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (type.isInstance(dialogs.get(i))) return type.cast(dialogs.get(i));
-        }
-        return null;
-    }
-
-    /** The visible texts under a view, joined by '|'. */
-    static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), sb);
-        }
-    }
-
     /** Opens the home screen and taps the named service in its grid. */
     static Activity openFromHome(String name) throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class);
         RecyclerView grid = home.findViewById(R.id.recyclerview);
         waitFor(() -> grid.getChildCount() > 0);
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -114,28 +67,28 @@ public class BookingJobsTest extends ServerTestBase {
         Intent intent = new Intent().setClassName("com.weldera.app.weldera", ServiceBookingFormActivity.class.getName())
                 .putExtra("toolbar_title", name).putExtra("service_id", id).putExtra("service_icon", id + ".png");
         Activity form = Robolectric.buildActivity(ServiceBookingFormActivity.class, intent).setup().get();
-        idle();
+        settle(50);
         return form;
     }
 
     /** Opens the date picker, moves it daysAhead from where it opens (0: as it opens) and confirms. */
     static DatePickerDialog pickDate(Activity form, int daysAhead) {
         click(form, R.id.dateEdit);
-        DatePickerDialog picker = shown(DatePickerDialog.class);
+        DatePickerDialog picker = dialog(DatePickerDialog.class);
         if (daysAhead != 0) {
             Calendar day = Calendar.getInstance();
             day.add(Calendar.DAY_OF_MONTH, daysAhead);
             picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         }
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        settle(50);
         return picker;
     }
 
     /** Opens the time list and returns the slots it offers (below its header row). */
     static List<String> openSlots(Activity form) {
         click(form, R.id.timeEdit);
-        ListView list = shown(AlertDialog.class).findViewById(R.id.timeListView);
+        ListView list = dialog(AlertDialog.class).findViewById(R.id.timeListView);
         List<String> slots = new ArrayList<>();
         for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
             slots.add(((TimeSlot) list.getItemAtPosition(i)).getSlot());
@@ -145,9 +98,9 @@ public class BookingJobsTest extends ServerTestBase {
 
     /** Taps the n-th offered slot (1 is the first, below the header). */
     static void pickSlot(int n) {
-        ListView list = shown(AlertDialog.class).findViewById(R.id.timeListView);
+        ListView list = dialog(AlertDialog.class).findViewById(R.id.timeListView);
         shadowOf(list).performItemClick(n);
-        idle();
+        settle(50);
     }
 
     static String day(int daysAhead) {
@@ -182,7 +135,7 @@ public class BookingJobsTest extends ServerTestBase {
 
         Activity checkout = next(form);
         assertTrue(checkout instanceof CheckOutActivity);
-        String shown = texts(checkout.getWindow().getDecorView());
+        String shown = texts(checkout);
         for (String s : new String[]{day(2), "09:00 AM - 12:00 PM", "Two ceiling fans wobble", "Asha Patel",
                 "12 Lake Road, Saheed Nagar", "9876543210"}) {
             assertTrue(s + " in " + shown, shown.contains(s));
@@ -216,9 +169,8 @@ public class BookingJobsTest extends ServerTestBase {
         assertTrue(first, first.contains(orderId) && first.contains("Electrician") && first.contains("Booked"));
 
         // Back on the thank-you screen goes home.
-        ThankYouActivity again = Robolectric.buildActivity(ThankYouActivity.class, new Intent(checkout, ThankYouActivity.class)).setup().get();
-        again.onBackPressed();
-        assertEquals(HomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        thanks.onBackPressed();
+        assertEquals(HomeActivity.class.getName(), shadowOf(thanks).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -230,7 +182,7 @@ public class BookingJobsTest extends ServerTestBase {
         Spinner packages = form.findViewById(R.id.packagesSpinner);
         waitFor(() -> packages.getCount() == 3);
         packages.setSelection(1);
-        idle();
+        settle(50);
         assertEquals("399", text(form, R.id.priceEditext));
         assertEquals("Exterior foam wash, tyre polish and dashboard wipe", text(form, R.id.descriptionEditext));
         type(form, R.id.service_desc_Edit, "Grey sedan, parked in the basement");
@@ -249,7 +201,7 @@ public class BookingJobsTest extends ServerTestBase {
         assertEquals("Sedan Basic", sent.get("car_name"));
         assertEquals("399", sent.get("payment_amount"));
         assertEquals("Grey sedan, parked in the basement", sent.get("describe"));
-        JSONObject row = server.rows("service_orders").get(server.rows("service_orders").size() - 1);
+        JSONObject row = lastRow("service_orders");
         assertEquals(LocalStorage.getInstance().getString("androhub.app.order_id"), row.getString("order_id"));
         assertEquals("Sedan Basic", row.getString("car_name"));
     }
@@ -273,43 +225,37 @@ public class BookingJobsTest extends ServerTestBase {
         Activity empty = Robolectric.buildActivity(RateChartActivity.class, intent).setup().get();
         waitFor(() -> empty.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.findViewById(R.id.recyclerview).getVisibility());
-        idle();
+        settle(50);
         assertEquals(View.GONE, electrician.findViewById(R.id.priceList).getVisibility());
     }
 
     @Test
     public void datePickerStartsTodayAndTodaysPastSlotsAreLeftOut() throws Exception {
-        Activity form = openForm("37", "AC Repair");
-        long before = System.currentTimeMillis();
-        DatePickerDialog picker = pickDate(form, 0);
-        Calendar midnight = Calendar.getInstance();
-        midnight.set(Calendar.HOUR_OF_DAY, 0);
-        midnight.set(Calendar.MINUTE, 0);
-        midnight.set(Calendar.SECOND, 0);
-        long min = picker.getDatePicker().getMinDate();
-        assertTrue(min >= midnight.getTimeInMillis() - 1000 && min <= before);
-        assertEquals(day(0), text(form, R.id.dateEdit));
+        TimeZone zone = TimeZone.getDefault();
+        // a zone where it is now 13:30 (the fragment reads the hour from Calendar)
+        int minute = (int) (System.currentTimeMillis() / 60000 % 1440);
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((13 * 60 + 30 - minute) * 60)));
+        try {
+            Activity form = openForm("37", "AC Repair");
+            long before = System.currentTimeMillis();
+            DatePickerDialog picker = pickDate(form, 0);
+            Calendar midnight = Calendar.getInstance();
+            midnight.set(Calendar.HOUR_OF_DAY, 0);
+            midnight.set(Calendar.MINUTE, 0);
+            midnight.set(Calendar.SECOND, 0);
+            long min = picker.getDatePicker().getMinDate();
+            assertTrue(min >= midnight.getTimeInMillis() - 1000 && min <= before);
+            assertEquals(day(0), text(form, R.id.dateEdit));
 
-        // Today: only slots ending after the current hour (the fragment's clock) are offered.
-        int hourBefore = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        List<String> today = openSlots(form);
-        int hourAfter = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        shown(AlertDialog.class).dismiss();
-        assertTrue(today.size() == left(hourBefore) || today.size() == left(hourAfter));
-        String[] all = {"09:00 AM - 12:00 PM", "12:00 PM - 03:00 PM", "03:00 PM - 06:00 PM", "06:00 PM - 09:00 PM"};
-        for (int i = 0; i < today.size(); i++) {
-            assertEquals(all[all.length - today.size() + i], today.get(i));
+            // Today at 13h: only the slots ending after 13h are offered; another day offers all four.
+            assertEquals(Arrays.asList("12:00 PM - 03:00 PM", "03:00 PM - 06:00 PM", "06:00 PM - 09:00 PM"), openSlots(form));
+            dialog(AlertDialog.class).dismiss();
+            pickDate(form, 1);
+            assertEquals(Arrays.asList("09:00 AM - 12:00 PM", "12:00 PM - 03:00 PM", "03:00 PM - 06:00 PM", "06:00 PM - 09:00 PM"),
+                    openSlots(form));
+        } finally {
+            TimeZone.setDefault(zone);
         }
-
-        // Another day offers all four.
-        pickDate(form, 1);
-        assertEquals(java.util.Arrays.asList(all), openSlots(form));
-    }
-
-    private static int left(int hour) {
-        int n = 0;
-        for (int end : new int[]{12, 15, 18, 21}) if (end > hour) n++;
-        return n;
     }
 
     @Test
@@ -340,10 +286,10 @@ public class BookingJobsTest extends ServerTestBase {
         // Not signed in: continue shows the sign-in gate, whose OK opens the sign-in screen.
         type(form, R.id.service_desc_Edit, "Deep clean of a 2BHK flat");
         click(form, R.id.continueOrder);
-        AlertDialog gate = shown(AlertDialog.class);
-        assertTrue(texts(gate.getWindow().getDecorView()).contains("You must Login First"));
+        AlertDialog gate = dialog(AlertDialog.class);
+        assertTrue(texts(gate).contains("You must Login First"));
         gate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        settle(50);
         Intent login = shadowOf(form).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("BookNowFragment", login.getStringExtra("firstname"));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -21,10 +20,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,13 +28,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.weldera.app.weldera.Apis.Params;
 import com.weldera.app.weldera.Application.MyApp;
 import com.weldera.app.weldera.R;
 import com.weldera.app.weldera.ServerTestBase;
@@ -62,11 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** Grocery: the chat screen with its suggestions, product cards, typed and photo lists; cart, checkout, categories. */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -111,9 +100,9 @@ public class GroceryJobsTest extends ServerTestBase {
 
     @Test
     public void productCardsFillTheCart() throws Exception {
-        productRow("1", "Basmati Rice", "120,560", "1kg,5kg", "140,650");
-        productRow("2", "Toor Dal", "95", "1kg", "110");
         GroceryActivity grocery = open(GroceryActivity.class);
+        pick(grocery, "rice", "Basmati Rice", 1);
+        pick(grocery, "dal", "Toor Dal", 2);
         RecyclerView cards = grocery.findViewById(R.id.grocery_recyclerview);
         layout(cards);
         assertFalse(grocery.findViewById(R.id.txtCount).isShown() || grocery.findViewById(R.id.checkout).isShown());
@@ -170,9 +159,9 @@ public class GroceryJobsTest extends ServerTestBase {
         layout(shown);
         assertEquals(2, shown.getAdapter().getItemCount());
         placeOrder(checkout);
-        JSONObject chat = last("chats");
+        JSONObject chat = lastRow("chats");
         assertEquals("7|[2 kg sugar,6 eggs]", chat.getString("user_id") + "|" + chat.getString("msg"));
-        JSONObject order = last("orders");
+        JSONObject order = lastRow("orders");
         assertEquals("2|" + chat.getString("id"), order.getString("type") + "|" + order.getString("chat_id"));
     }
 
@@ -182,9 +171,6 @@ public class GroceryJobsTest extends ServerTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         handles(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
         GroceryActivity grocery = open(GroceryActivity.class);
-        Field roots = FileProvider.class.getDeclaredField("sCache"); // kept across tests, with an earlier test's dirs
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         grocery.findViewById(R.id.opencamera).performClick();
         Intent capture = shadowOf(grocery).getNextStartedActivity();
         jpeg(grocery.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0]); // the camera's shot
@@ -198,9 +184,9 @@ public class GroceryJobsTest extends ServerTestBase {
         assertEquals("image", checkout.getIntent().getStringExtra("view_type"));
         assertTrue(checkout.findViewById(R.id.imagePreviewLayout).isShown());
         placeOrder(checkout);
-        JSONObject chat = last("chats");
+        JSONObject chat = lastRow("chats");
         assertTrue(chat.getString("image").endsWith(".jpg") && Integer.parseInt(chat.getString("image_size")) > 0);
-        JSONObject order = last("orders");
+        JSONObject order = lastRow("orders");
         assertEquals("3|" + chat.getString("id"), order.getString("type") + "|" + order.getString("chat_id"));
     }
 
@@ -234,9 +220,16 @@ public class GroceryJobsTest extends ServerTestBase {
     @Test
     public void aCartIsOrderedWithOneLinePerProduct() throws Exception {
         signInKnownUser();
-        inCart("1", "Basmati Rice", "120", "1kg", "1kg,5kg", 2);
-        inCart("2", "Toor Dal", "95", "1kg", "1kg", 1);
         GroceryActivity grocery = open(GroceryActivity.class);
+        pick(grocery, "oil", "Sunflower Oil", 1);
+        pick(grocery, "dal", "Toor Dal", 2);
+        RecyclerView cards = grocery.findViewById(R.id.grocery_recyclerview);
+        layout(cards);
+        clickIn(cards, 0, R.id.addButton);
+        ((Spinner) row(cards, 0).findViewById(R.id.quantity_spinner)).setSelection(1);
+        settle(600);
+        clickIn(cards, 1, R.id.addButton);
+        clickIn(cards, 1, R.id.plus);
         grocery.findViewById(R.id.checkout).performClick();
         CheckOutActivity checkout = next(grocery);
         RecyclerView lines = checkout.findViewById(R.id.recyclerview);
@@ -245,23 +238,24 @@ public class GroceryJobsTest extends ServerTestBase {
         assertEquals("Toor Dal", text(row(lines, 1), R.id.product_name));
         assertEquals("Asha Patel|9876543210", text(checkout, R.id.user_name) + "|" + text(checkout, R.id.user_mobile));
         assertTrue(text(checkout, R.id.user_address).startsWith("12 Lake Road, Saheed Nagar"));
-        assertEquals("\u20b9 335.00|\u20b9 30", text(checkout, R.id.total_pricetext) + "|" + text(checkout, R.id.delivery_charge));
+        assertEquals("\u20b9 480.00|\u20b9 30", text(checkout, R.id.total_pricetext) + "|" + text(checkout, R.id.delivery_charge));
 
+        int before = server.rows("order_details").size();
         ThankYouActivity thanks = placeOrder(checkout);
         String orderId = LocalStorage.getInstance().getString("androhub.app.order_id");
         assertTrue(text(thanks, R.id.textBookingId).endsWith(orderId));
-        assertEquals(0, MyApp.getDatabase().get("tbl_shopping_cart").getCount());
-        assertEquals("0", column("1", "_product_quantity"));
-        JSONObject order = last("orders");
+        assertEquals(0, table("tbl_shopping_cart").size());
+        assertEquals("0", column("3", "_product_quantity"));
+        JSONObject order = lastRow("orders");
         assertEquals(orderId + "|1|30", order.getString("order_id") + "|" + order.getString("type") + "|" + order.getString("delivery_charge"));
+        List<JSONObject> rows = server.rows("order_details");
         List<String> details = new ArrayList<>();
-        for (JSONObject d : server.rows("order_details")) {
-            if (d.getString("order_id").equals(orderId)) {
-                details.add(d.getString("product_id") + "|" + d.getString("product_name") + "|" + d.getString("price") + "|" + d.getString("quantity") + "|" + d.getString("type"));
-            }
+        for (JSONObject d : rows.subList(before, rows.size())) {
+            details.add(d.getString("order_id") + "|" + d.getString("product_id") + "|" + d.getString("product_name") + "|" + d.getString("price")
+                    + "|" + d.getString("quantity") + "|" + d.getString("type"));
         }
         // each line carries its chosen weight, the type the order details look its taxes up by
-        assertEquals(List.of("1|Basmati Rice|120|2|1kg", "2|Toor Dal|95|1|1kg"), details);
+        assertEquals(List.of(orderId + "|3|Sunflower Oil|290|1|2L", orderId + "|2|Toor Dal|95|2|1kg"), details);
     }
 
     @Test
@@ -327,7 +321,7 @@ public class GroceryJobsTest extends ServerTestBase {
         GroceryActivity grocery = open(GroceryActivity.class);
         grocery.findViewById(R.id.sendMessage).performClick();
         assertEquals("Field can't be empty", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, MyApp.getDatabase().get("tbl_products").getCount());
+        assertEquals(0, table("tbl_products").size());
         pick(grocery, "dal", "Toor Dal", 1);
         pick(grocery, "dal", "Toor Dal", 1);
 
@@ -337,23 +331,8 @@ public class GroceryJobsTest extends ServerTestBase {
             layout(lines);
             row(lines, 0).findViewById(R.id.delete).performClick();
         }
-        assertEquals(1, MyApp.getDatabase().get("tbl_products").getCount());
+        assertEquals(1, table("tbl_products").size());
         assertFalse(row(cards, 1).findViewById(R.id.Orderbutton).isShown());
-    }
-
-    @Test
-    public void strangersAreAskedToSignInBeforeCheckout() throws Exception {
-        inCart("2", "Toor Dal", "95", "1kg", "1kg", 1);
-        ShoppingCart cart = open(ShoppingCart.class);
-        cart.findViewById(R.id.check_out).performClick();
-        assertNull(shadowOf(cart).getNextStartedActivity());
-        Dialog login = ShadowDialog.getLatestDialog();
-        assertTrue(texts(login).contains("You must Login First"));
-        ((androidx.appcompat.app.AlertDialog) login).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        settle(0);
-        Intent signIn = shadowOf(cart).getNextStartedActivity();
-        assertTrue(signIn.getComponent().getClassName().endsWith("LoginActivity"));
-        assertEquals(ShoppingCart.class.getName(), signIn.getStringExtra(Params.PARAM_NAME));
     }
 
     @Test
@@ -367,7 +346,7 @@ public class GroceryJobsTest extends ServerTestBase {
         assertEquals("product", checkout.getIntent().getStringExtra("view_type"));
         assertFalse(checkout.findViewById(R.id.delivery_layout).isShown());
         placeOrder(checkout);
-        assertEquals("0", last("orders").getString("delivery_charge"));
+        assertEquals("0", lastRow("orders").getString("delivery_charge"));
     }
 
     @Test
@@ -385,7 +364,7 @@ public class GroceryJobsTest extends ServerTestBase {
         Gallery.path = new File(grocery.getFilesDir(), "list.jpg").getPath();
         jpeg(new File(Gallery.path));
         Robolectric.setupContentProvider(Gallery.class, "media");
-        settle(0);
+        idle();
         grocery.findViewById(R.id.uploadimage).performClick();
         shadowOf(grocery).receiveResult(shadowOf(grocery).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/12")));
@@ -399,16 +378,13 @@ public class GroceryJobsTest extends ServerTestBase {
         }
 
         int orders = server.rows("orders").size();
-        System.setProperty("weldera.server", "http://127.0.0.1:9/"); // nothing answers there
-        try {
+        withServerDown(() -> {
             row(cards, 0).findViewById(R.id.uploadButton).performClick();
             CheckOutActivity checkout = next(grocery);
             checkout.findViewById(R.id.place_order).performClick();
             waitFor(() -> "Upload Failed, Try after sometime".equals(ShadowToast.getTextOfLatestToast()));
             assertNull(shadowOf(checkout).getNextStartedActivity());
-        } finally {
-            System.setProperty("weldera.server", server.baseUrl());
-        }
+        });
         assertEquals(orders, server.rows("orders").size());
     }
 
@@ -427,10 +403,6 @@ public class GroceryJobsTest extends ServerTestBase {
         @Override public Uri insert(Uri u, ContentValues v) { return null; }
         @Override public int delete(Uri u, String s, String[] a) { return 0; }
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
     }
 
     /** Types the query, waits for its suggestions and taps the one with this name. */
@@ -471,26 +443,14 @@ public class GroceryJobsTest extends ServerTestBase {
         return next(checkout);
     }
 
-    private static ContentValues values(Object... pairs) {
-        ContentValues v = new ContentValues();
-        for (int i = 0; i < pairs.length; i += 2) v.put((String) pairs[i], String.valueOf(pairs[i + 1]));
-        return v;
-    }
-
-    /** A product card's row, as picking a suggestion stores it. */
-    private static void productRow(String id, String name, String prices, String types, String originals) {
-        MyApp.getDatabase().insert("tbl_products", values("_product_id", id, "_product_name", name, "_product_image", id + ".png",
-                "_product_price", prices, "product_quantity_type", types, "original_price", originals, "view_type", "product"));
-    }
-
     /** A product in the cart, as a card's add and plus leave both tables. */
     private static void inCart(String id, String name, String price, String weight, String types, int quantity) {
-        productRow(id, name, price, types, price);
-        ContentValues v = values("_product_quantity", quantity, "product_weight", weight);
-        MyApp.getDatabase().update("tbl_products", id, v);
-        v.putAll(values("_product_id", id, "_product_name", name, "_product_price", price, "original_price", price,
-                "_product_total_amount", quantity * Double.parseDouble(price), "product_quantity_type", types));
-        MyApp.getDatabase().insert("tbl_shopping_cart", v);
+        String n = String.valueOf(quantity);
+        insert("tbl_products", "_product_id", id, "_product_name", name, "_product_image", id + ".png", "_product_price", price,
+                "product_quantity_type", types, "original_price", price, "view_type", "product", "_product_quantity", n, "product_weight", weight);
+        insert("tbl_shopping_cart", "_product_id", id, "_product_name", name, "_product_price", price, "original_price", price,
+                "_product_total_amount", String.valueOf(quantity * Double.parseDouble(price)), "product_quantity_type", types,
+                "_product_quantity", n, "product_weight", weight);
     }
 
     /** price|weight|quantity|total of the product's cart row, or null. */
@@ -505,11 +465,6 @@ public class GroceryJobsTest extends ServerTestBase {
         try (Cursor c = MyApp.getDatabase().getItemById("tbl_products", "_product_id", id)) {
             return c.moveToFirst() ? c.getString(c.getColumnIndex(column)) : null;
         }
-    }
-
-    private static JSONObject last(String table) {
-        List<JSONObject> rows = server.rows(table);
-        return rows.get(rows.size() - 1);
     }
 
     private static void jpeg(File file) throws Exception {
@@ -539,66 +494,12 @@ public class GroceryJobsTest extends ServerTestBase {
         return (T) shop.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    private static void tapDrawer(HomeActivity home, String label) {
-        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
-        RecyclerView nav = home.findViewById(R.id.navRecyclerview);
-        layout(nav);
-        for (int i = 1; i < nav.getAdapter().getItemCount(); i++) {
-            if (label.equals(text(row(nav, i), R.id.nav_title))) tap(nav, i);
-        }
-    }
-
-    /** A touch down and up on the row's centre, dispatched to its list (RecyclerTouchListener). */
-    private static void tap(RecyclerView list, int position) {
-        layout(list);
-        View row = row(list, position);
-        float x = row.getX() + row.getWidth() / 2f;
-        float y = row.getY() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        settle(0);
-    }
-
     /** Clicks the view in the row and lets the screen's delayed updates run. */
     private static void clickIn(RecyclerView list, int position, int id) {
         layout(list);
         row(list, position).findViewById(id).performClick();
         settle(1100);
         layout(list);
-    }
-
-    private static void settle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void layout(View view) {
-        settle(0);
-        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
-        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) fail("no row " + position);
-        return holder.itemView;
-    }
-
-    private static String text(Object screen, int id) {
-        View view = screen instanceof Activity ? ((Activity) screen).findViewById(id) : ((View) screen).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
-
-    /** The texts shown in this window. */
-    private static List<String> texts(Object screen) {
-        View view = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView()
-                : screen instanceof Dialog ? ((Dialog) screen).getWindow().getDecorView() : (View) screen;
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return out;
     }
 
     private static boolean click(View view, String label) {

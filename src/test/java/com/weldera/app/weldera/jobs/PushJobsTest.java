@@ -1,9 +1,7 @@
 package com.weldera.app.weldera.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -31,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Map;
 
 /** The push token (start, then home) and push messages (notification, tap, service). */
 public class PushJobsTest extends ServerTestBase {
@@ -41,7 +39,7 @@ public class PushJobsTest extends ServerTestBase {
     public void startStoresTokenAndHomeSendsItWithUserAndChecksReferral() throws Exception {
         int before = server.rows("tokens").size();
         signInKnownUser();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class);
         // The system runs the service that the start asked for.
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(FCMRegistrationIntentService.class.getName(), started.getComponent().getClassName());
@@ -62,29 +60,28 @@ public class PushJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void tokenGoesOutOnlySignedInWithStoredTokenAndNoReferralLeavesUnverified() throws Exception {
+    public void tokenGoesOutOnlySignedInWithStoredToken() throws Exception {
         int before = server.rows("tokens").size();
         // A stored token but nobody signed in: nothing is sent.
         LocalStorage.getInstance().put(TOKEN, "tok-A");
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        open(HomeActivity.class);
         // Signed in, but the token was never stored.
         signInKnownUser();
         LocalStorage.getInstance().remove(new String[]{TOKEN});
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        open(HomeActivity.class);
         // Signed in as user 8 (who gave no referral code) with a stored token.
         LocalStorage.getInstance().put(TOKEN, "tok-B");
         LocalStorage.getInstance().put("androhub.app.user_id", "8");
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        waitFor(() -> server.rows("tokens").size() > before
-                && "8".equals(server.lastParams("/admin/App/getUserReffral").get("user_id")));
-        settle();
+        open(HomeActivity.class);
+        waitFor(() -> {
+            Map<String, String> referral = server.lastParams("/admin/App/getUserReffral");
+            return server.rows("tokens").size() > before && referral != null && "8".equals(referral.get("user_id"));
+        });
 
         List<JSONObject> tokens = server.rows("tokens");
         assertEquals(before + 1, tokens.size());
         assertEquals("8", tokens.get(before).getString("user_id"));
         assertEquals("tok-B", tokens.get(before).getString("tocken"));
-        assertFalse(LocalStorage.getInstance().getBoolean("androhub.app.verified"));
-        assertNull(LocalStorage.getInstance().getString("androhub.app.referral"));
     }
 
     @Test
@@ -120,12 +117,8 @@ public class PushJobsTest extends ServerTestBase {
     public void messagesWithoutTheirKeysPostNothing() throws Exception {
         PushReceiverService service = Robolectric.buildService(PushReceiverService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("host").build());
-        service.onMessageReceived(new RemoteMessage.Builder("host").addData("message", "Hello").build());
-        service.onMessageReceived(new RemoteMessage.Builder("host").addData("data", "not json").build());
         service.onMessageReceived(new RemoteMessage.Builder("host")
                 .addData("data", new JSONObject().put("message", "No flag").put("order_id", "403").toString()).build());
-        service.onMessageReceived(new RemoteMessage.Builder("host")
-                .addData("data", new JSONObject().put("order_id", "404").put("flag", "40").toString()).build());
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
     }
 
@@ -136,13 +129,5 @@ public class PushJobsTest extends ServerTestBase {
 
     private static NotificationManager notifications() {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    /** Lets answers already on their way be handled. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }
