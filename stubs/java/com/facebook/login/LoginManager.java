@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's login manager. logInWithReadPermissions starts the sign-in screen
 // for a result, as the SDK does: an Intent with action "com.facebook.stub.SIGN_IN", request code
-// 64206. No screen of that action exists here; whoever answers it returns RESULT_OK with a result
+// 4101. No screen of that action exists here; whoever answers it returns RESULT_OK with a result
 // Intent carrying the account as String extras "id", "name" and "email" (optional). The registered
 // callback then gets onSuccess with a LoginResult whose access token carries that account
 // (GraphRequest's /me answers with it). A result that is not RESULT_OK, or has no Intent or no "id",
@@ -23,7 +23,7 @@ import java.util.Collection;
 public class LoginManager {
 
     public static final String ACTION_SIGN_IN = "com.facebook.stub.SIGN_IN";
-    static final int REQUEST_CODE = 64206;
+    static final int REQUEST_CODE = 4101;
 
     private static LoginManager instance;
 

@@ -1,6 +1,6 @@
 // Stand-in for the Truecaller SDK's client. getTruecallerUserProfile starts the Truecaller screen
 // for a result, as the SDK does: an Intent with action "com.truecaller.stub.SIGN_IN", request code
-// 100. No screen of that action exists here; whoever answers it returns RESULT_OK with a result
+// 4102. No screen of that action exists here; whoever answers it returns RESULT_OK with a result
 // Intent carrying the account as String extras "phone", "name" (split at its first space into first
 // and last name) and "email" (optional). onActivityResult then hands the callback a TrueProfile with
 // them; a result that is not RESULT_OK, or has no Intent or no "phone", ends in onFailureProfileShared
@@ -17,7 +17,7 @@ import java.util.UUID;
 public class TrueClient {
 
     public static final String ACTION_SIGN_IN = "com.truecaller.stub.SIGN_IN";
-    private static final int REQUEST_CODE = 100;
+    private static final int REQUEST_CODE = 4102;
 
     private final ITrueCallback callback;
     private String requestNonce;

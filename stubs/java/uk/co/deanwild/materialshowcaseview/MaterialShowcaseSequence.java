@@ -32,7 +32,7 @@ public class MaterialShowcaseSequence {
     private static final String PREFS = "showcase_sequences";
 
     private final Activity activity;
-    private final String sequenceId;
+    private final String showcaseKey;
     private final SharedPreferences prefs;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<View> targets = new ArrayList<>();
@@ -40,9 +40,9 @@ public class MaterialShowcaseSequence {
     private final List<String> dismissTexts = new ArrayList<>();
     private ShowcaseConfig config = new ShowcaseConfig();
 
-    public MaterialShowcaseSequence(Activity activity, String sequenceID) {
+    public MaterialShowcaseSequence(Activity activity, String showcaseKey) {
         this.activity = activity;
-        this.sequenceId = sequenceID;
+        this.showcaseKey = showcaseKey;
         this.prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
@@ -58,7 +58,7 @@ public class MaterialShowcaseSequence {
     }
 
     public void start() {
-        showLater(prefs.getInt(sequenceId, 0));
+        showLater(prefs.getInt(showcaseKey, 0));
     }
 
     private void showLater(final int index) {
@@ -79,7 +79,7 @@ public class MaterialShowcaseSequence {
             @Override
             public void onClick(View v) {
                 decor.removeView(overlay);
-                prefs.edit().putInt(sequenceId, index + 1).apply();
+                prefs.edit().putInt(showcaseKey, index + 1).apply();
                 showLater(index + 1);
             }
         });

@@ -214,8 +214,12 @@ public abstract class ServerTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The app from its launcher: the screen the splash routes to once it has stored the locations. */
+    /**
+     * The app from its launcher: the screen the splash routes to once it has stored the locations.
+     * Started screens that an earlier step left unread are dropped first (the app keeps one list).
+     */
     protected static <T extends Activity> T startFromSplash() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         SplashActivity splash = open(SplashActivity.class);
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return next(splash);

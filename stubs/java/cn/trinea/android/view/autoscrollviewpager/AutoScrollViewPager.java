@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 public class AutoScrollViewPager extends ViewPager {
 
-    private long interval = 1500;
+    private long interval = 4000;
     private boolean stopScrollWhenTouch = true;
     private boolean autoScroll;
     private boolean stoppedByTouch;
@@ -39,10 +39,10 @@ public class AutoScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    /** Starts scrolling: the first move comes after delayTimeInMills, the next ones every interval. */
-    public void startAutoScroll(int delayTimeInMills) {
+    /** Starts scrolling: the first move comes after firstDelay, the next ones every interval. */
+    public void startAutoScroll(int firstDelay) {
         autoScroll = true;
-        scheduleScroll(delayTimeInMills);
+        scheduleScroll(firstDelay);
     }
 
     public void setInterval(long interval) {

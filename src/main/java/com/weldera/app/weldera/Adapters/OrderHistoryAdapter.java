@@ -92,7 +92,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
         holder.rateNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new FeedbackDialog().showRateDialog(context, activity, orders.getId());
+                new FeedbackDialog().showRateDialog(context, activity, orders.getOrder_id());
             }
         });
 
@@ -142,7 +142,6 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
                 }
                 if(orders.getDescribe() != null && !orders.getDescribe().equals("")){
                     bundle.putString("describe",orders.getDescribe());
-                    bundle.putString("requirement",orders.getDescribe());
                 }
                 if(orders.getTech_id() != null){
                     bundle.putString("tech_id",orders.getTech_id());

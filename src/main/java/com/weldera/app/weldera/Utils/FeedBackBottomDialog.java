@@ -16,9 +16,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.weldera.app.weldera.R;
 
 /**
- * Asks once for a rating of the latest completed service order (argument "id"). Once the rating is
- * stored or the sheet is cancelled, LocalStorage "id" holds that order id, so HomeActivity does not
- * ask again for it.
+ * Asks once for a rating of the latest completed service order (argument "id", its order code) and
+ * stores it under the order's row id (argument "row_id"), as the order's detail reads it. Once the
+ * rating is stored or the sheet is cancelled, LocalStorage "id" holds that order code, so
+ * HomeActivity does not ask again for it.
  */
 public class FeedBackBottomDialog extends BottomSheetDialogFragment {
 
@@ -50,7 +51,7 @@ public class FeedBackBottomDialog extends BottomSheetDialogFragment {
                     Toast.makeText(context, "Please select rating", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                FeedbackDialog.sendRating(context, id, feedbackRatingBar.getRating(), new Response.Listener<String>() {
+                FeedbackDialog.sendRating(context, getArguments().getString("row_id"), feedbackRatingBar.getRating(), new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         LocalStorage.getInstance().put("id", id);

@@ -47,6 +47,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -170,14 +171,11 @@ public class GroceryJobsTest extends ServerTestBase {
         signInKnownUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         handles(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
-        GroceryActivity grocery = open(GroceryActivity.class);
+        ActivityController<GroceryActivity> screen = Robolectric.buildActivity(GroceryActivity.class).setup();
+        GroceryActivity grocery = screen.get();
         grocery.findViewById(R.id.opencamera).performClick();
-        Intent capture = shadowOf(grocery).getNextStartedActivity();
         jpeg(grocery.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0]); // the camera's shot
-        shadowOf(grocery).receiveResult(capture, Activity.RESULT_OK, null);
-        settle(1200);
-        RecyclerView cards = grocery.findViewById(R.id.grocery_recyclerview);
-        layout(cards);
+        RecyclerView cards = backFromMedia(screen, null);
         assertTrue(row(cards, 0).findViewById(R.id.card_image).isShown());
         row(cards, 0).findViewById(R.id.uploadButton).performClick();
         CheckOutActivity checkout = next(grocery);
@@ -205,8 +203,13 @@ public class GroceryJobsTest extends ServerTestBase {
         assertEquals("120|1kg|3|360.0", cart("1"));
         assertEquals("3", column("1", "_product_quantity"));
         assertEquals("\u20b9 455.00", text(cart, R.id.text_total_amount));
+        // the delivery charge line follows the total: gone from 500 on, back below it
+        clickIn(rows, 0, R.id.plus_button);
+        assertEquals("\u20b9 575.00", text(cart, R.id.text_total_amount));
+        assertFalse(cart.findViewById(R.id.delivery_charge).isShown());
         clickIn(rows, 1, R.id.minus_button);
         assertNull(cart("2"));
+        assertTrue(cart.findViewById(R.id.delivery_charge).isShown());
         assertEquals("0", column("2", "_product_quantity"));
         assertEquals("1 Items", text(cart, R.id.cartitemCount));
         clickIn(rows, 0, R.id.icon_delete);
@@ -352,7 +355,8 @@ public class GroceryJobsTest extends ServerTestBase {
     @Test
     public void aGalleryPickBecomesACardAndAFailedUploadSaysSo() throws Exception {
         signInKnownUser();
-        GroceryActivity grocery = open(GroceryActivity.class);
+        ActivityController<GroceryActivity> screen = Robolectric.buildActivity(GroceryActivity.class).setup();
+        GroceryActivity grocery = screen.get();
         grocery.findViewById(R.id.opencamera).performClick();
         assertTrue(shadowOf(grocery).getNextStartedActivity().getAction().endsWith("REQUEST_PERMISSIONS"));
         grocery.onRequestPermissionsResult(GroceryActivity.RequestPermissionCode, new String[]{Manifest.permission.CAMERA},
@@ -366,11 +370,7 @@ public class GroceryJobsTest extends ServerTestBase {
         Robolectric.setupContentProvider(Gallery.class, "media");
         idle();
         grocery.findViewById(R.id.uploadimage).performClick();
-        shadowOf(grocery).receiveResult(shadowOf(grocery).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/12")));
-        settle(1200);
-        RecyclerView cards = grocery.findViewById(R.id.grocery_recyclerview);
-        layout(cards);
+        RecyclerView cards = backFromMedia(screen, new Intent().setData(Uri.parse("content://media/external/images/media/12")));
         assertTrue(row(cards, 0).findViewById(R.id.card_image).isShown());
         try (Cursor c = MyApp.getDatabase().get("tbl_products")) {
             assertTrue(c.moveToFirst());
@@ -471,6 +471,25 @@ public class GroceryJobsTest extends ServerTestBase {
         try (OutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+    }
+
+    /**
+     * The way back from the camera or the gallery that the screen started, as on a device: the screen
+     * pauses while it shows, gets its result, then resumes. The photo shows as one card. Writing the
+     * photo's row takes a device some milliseconds; a trigger gives the write that time here.
+     */
+    private static RecyclerView backFromMedia(ActivityController<GroceryActivity> screen, Intent data) {
+        MyApp.getDatabase().getWritableDatabase().execSQL("CREATE TRIGGER IF NOT EXISTS device_write AFTER INSERT ON tbl_products"
+                + " BEGIN SELECT length(randomblob(20000000)); END");
+        Intent started = shadowOf(screen.get()).getNextStartedActivity();
+        screen.pause();
+        shadowOf(screen.get()).receiveResult(started, Activity.RESULT_OK, data);
+        screen.resume();
+        settle(1200);
+        RecyclerView cards = screen.get().findViewById(R.id.grocery_recyclerview);
+        layout(cards);
+        assertEquals(1, cards.getAdapter().getItemCount());
+        return cards;
     }
 
     /** An app on the device answers this intent (a camera, a gallery). */

@@ -69,7 +69,7 @@ public class OrdersJobsTest extends ServerTestBase {
         assertRow(row(services, "HV-240503204"), "cancelled", R.id.btcancelled);
         assertRow(row(services, "HV-240501101"), "Completed", R.id.rateNowButton);
         assertRow(row(grocery, "HV-240508333"), "Cancelled By User", R.id.btcancelled);
-        assertEquals("₹ 365", text(row(grocery, "HV-240502111"), R.id.order_price));
+        assertEquals("₹ 575", text(row(grocery, "HV-240502111"), R.id.order_price));
 
         // the car wash row hands its package, price and requirement to the detail
         row(services, "HV-240522785").performClick();
@@ -116,7 +116,7 @@ public class OrdersJobsTest extends ServerTestBase {
         RecyclerView lines = products.findViewById(R.id.recyclerview);
         until(() -> lines.getChildCount() == 2);
         String shown = texts(lines);
-        assertTrue(shown, shown.contains("Basmati Rice|HV-240502111|2024-05-02 10:20:00|Qty.2|₹ 240.0"));
+        assertTrue(shown, shown.contains("Basmati Rice|HV-240502111|2024-05-02 10:20:00|Qty.4|₹ 480.0"));
         assertTrue(shown, shown.contains("Toor Dal|HV-240502111|2024-05-02 10:20:00|Qty.1|₹ 95.0"));
         assertEquals(4.5f, ((RatingBar) lineOf(lines, "Basmati Rice").findViewById(R.id.stars)).getRating(), 0);
 
@@ -252,7 +252,12 @@ public class OrdersJobsTest extends ServerTestBase {
         sheet.getView().findViewById(R.id.feedbackSubmit).performClick();
         until(() -> sheet.isRemoving() || !sheet.isAdded());
         assertEquals("HV-240522785", LocalStorage.getInstance().getString("id", ""));
-        assertEquals("5.0", rating("HV-240522785"));
+        assertEquals("5.0", rating("410"));
+        // the service's detail shows that rating and no longer offers Rate now
+        OrderDetailActivity detail = open(SERVICES, "HV-240522785");
+        until(() -> detail.findViewById(R.id.stars).isShown());
+        assertFalse(detail.findViewById(R.id.ratingLayout).isShown());
+        assertEquals(5.0f, ((RatingBar) detail.findViewById(R.id.stars)).getRating(), 0);
 
         // the next start asks the server again, and does not ask the user again
         HomeActivity again = open(HomeActivity.class);
@@ -279,15 +284,21 @@ public class OrdersJobsTest extends ServerTestBase {
     @Test
     public void downloadTheInvoiceOfCompletedOrdersAndShareIt() throws Exception {
         signInKnownUser();
-        OrderDetailActivity products = open(GROCERY, "HV-240502111");
+        YourOrdersActivity orders = open(YourOrdersActivity.class);
+        until(() -> rowOrNull(tab(orders, GROCERY), "HV-240502111") != null);
+        View listed = row(tab(orders, GROCERY), "HV-240502111");
+        listed.performClick();
+        OrderDetailActivity products = next(orders);
         until(() -> Params.cgst == 5 && Params.sname.split(",").length == 2);
         InvoiceViewActivity invoice = download(products);
         String html = shadowOf((WebView) invoice.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
         for (String part : new String[]{"Invoice no - #301", "<b>Asha Patel</b>", "Mobile : 9876543210",
                 "asha.patel@example.com", "2024-05-02 10:20:00", "12 Lake Road, Saheed Nagar", "Product CGST</b> :   5",
-                "Product SGST</b> :   5", "INR  215", "Basmati Rice,Toor Dal"}) {
+                "Product SGST</b> :   5", "Basmati Rice,Toor Dal"}) {
             assertTrue(part, html.contains(part));
         }
+        // the invoice's total is the order's total in the list
+        assertTrue(html.contains(text(listed, R.id.order_price).replace("\u20b9 ", "INR  ")));
         File file = new File(invoice.getFilesDir(), "invoices/Invoice_301.html");
         assertEquals(html, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         invoice.findViewById(R.id.shareButton).performClick();

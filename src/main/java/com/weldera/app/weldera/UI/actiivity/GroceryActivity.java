@@ -936,18 +936,17 @@ public class GroceryActivity extends BaseActivity implements GroceryRecyclerView
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CAMERA) {
 
-            String id = String.valueOf(System.currentTimeMillis());
             ContentValues values = new ContentValues();
             values.put("_product_name", "");
             values.put("_product_image", mCurrentPhotoPath);
-            values.put("_product_id", id);
+            values.put("_product_id", String.valueOf(System.currentTimeMillis()));
             values.put("_product_price", "");
             values.put("original_price", "");
             values.put("view_type", "image");
 
             database.insert("tbl_products", values);
             last_count = productsList.size();
-            updateProducts(id);
+            updateProducts(String.valueOf(System.currentTimeMillis()));
 
         }
 
@@ -1051,18 +1050,17 @@ public class GroceryActivity extends BaseActivity implements GroceryRecyclerView
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String id = String.valueOf(System.currentTimeMillis());
             ContentValues values = new ContentValues();
             values.put("_product_name", "");
             values.put("_product_image", picturePath);
-            values.put("_product_id", id);
+            values.put("_product_id", String.valueOf(System.currentTimeMillis()));
             values.put("_product_price", "");
             values.put("original_price", "");
             values.put("view_type", "image");
 
             database.insert("tbl_products", values);
             last_count = productsList.size();
-            updateProducts(id);
+            updateProducts(String.valueOf(System.currentTimeMillis()));
 
         }
 

@@ -608,6 +608,7 @@ public class HomeActivity extends BaseActivity implements Communicator.setLocati
                                 if (!LocalStorage.getInstance().getString("id","").equals(ordersArrayList.get(0).getOrder_id())){
                                     Bundle bundle = new Bundle();
                                     bundle.putString("id", ordersArrayList.get(0).getOrder_id());
+                                    bundle.putString("row_id", ordersArrayList.get(0).getId());
                                     FeedBackBottomDialog fragment = FeedBackBottomDialog.getInstance(bundle);
                                     fragment.show(getSupportFragmentManager(),
                                             FeedBackBottomDialog.class.getSimpleName());

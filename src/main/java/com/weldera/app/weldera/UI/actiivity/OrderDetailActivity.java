@@ -505,10 +505,10 @@ public class OrderDetailActivity extends AppCompatActivity implements CancelList
                                     orders.setOrder_id(o.getString("order_id"));
                                     orders.setOrder_price(o.getString("price"));
                                     orders.setQuantity(o.getString("quantity"));
-                                    // Params.total is the sum of each line's price field, with any
-                                    // non-integer price counting as 0. Example: prices "120", "45"
-                                    // and "9.5" give 165.
-                                    Params.total += convertToInt(o.getString("price"));
+                                    // Params.total is the sum of each line's price times its quantity,
+                                    // with any non-integer value counting as 0. Example: "120" x "2"
+                                    // and "45" x "1" give 285.
+                                    Params.total += convertToInt(o.getString("price")) * convertToInt(o.getString("quantity"));
                                     orders.setOder_image(o.getString("product_image"));
                                     // Copied into locals so the anonymous request below can
                                     // capture them. Each lookup keeps its own line's product id

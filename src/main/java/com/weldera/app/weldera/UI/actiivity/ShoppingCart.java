@@ -202,8 +202,8 @@ public class ShoppingCart extends BaseActivity implements CartAdapter.onCartItem
     }
 
     /**
-     * Shows the total to two decimals, so 123.5 becomes "123.50". The delivery charge line is made
-     * visible only when the total is above 0 and below 500: 450 shows it, 500 does not.
+     * Shows the total to two decimals, so 123.5 becomes "123.50". The delivery charge line shows
+     * only while the total is above 0 and below 500: 450 shows it, 500 hides it.
      */
     private void setTotalAmount() {
         text_total_amount.setText(getResources().getString(R.string.Rs) + " " + String.format("%.2f", db.TotalAmount()));
@@ -212,6 +212,8 @@ public class ShoppingCart extends BaseActivity implements CartAdapter.onCartItem
         if (db.TotalAmount() != 0 && db.TotalAmount() < 500) {
             delivery_charge.setVisibility(View.VISIBLE);
             delivery_charge.setText("Delivery charge " + getString(R.string.Rs) + " 30");
+        } else {
+            delivery_charge.setVisibility(View.GONE);
         }
     }
 
