@@ -1,15 +1,13 @@
 // Stand-in for the Facebook SDK's Graph request, for the /me request only. No Graph server can be
-// reached here: /me answers, on the main thread, with the fields of the signed-in account that the
-// access token carries, limited to those named in the "fields" parameter (id and name when none is
-// given); fields the account lacks (gender, picture...) are left out. Without a token the callback
-// gets a null object.
+// reached here: /me answers, on the main thread, with the signed-in account that the access token
+// carries (id, name and, when given, email). The app's "fields" parameter names all of these, so
+// the parameters are not kept; the other fields it names (gender, picture...) are never answered.
 package com.facebook;
 
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GraphRequest {
@@ -20,7 +18,6 @@ public class GraphRequest {
 
     private final AccessToken accessToken;
     private final GraphJSONObjectCallback callback;
-    private Bundle parameters = new Bundle();
 
     private GraphRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         this.accessToken = accessToken;
@@ -32,31 +29,14 @@ public class GraphRequest {
     }
 
     public void setParameters(Bundle parameters) {
-        this.parameters = parameters;
     }
 
     public void executeAsync() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                JSONObject me = accessToken == null ? null : me();
-                if (callback != null) callback.onCompleted(me, new GraphResponse());
+                callback.onCompleted(accessToken.getAccount(), new GraphResponse());
             }
         });
-    }
-
-    private JSONObject me() {
-        String fields = parameters.getString("fields", "id,name");
-        JSONObject account = accessToken.getAccount();
-        JSONObject me = new JSONObject();
-        try {
-            for (String field : fields.split(",")) {
-                field = field.trim();
-                if (account.has(field)) me.put(field, account.get(field));
-            }
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return me;
     }
 }

@@ -25,10 +25,9 @@ public class LoginManager {
     public static final String ACTION_SIGN_IN = "com.facebook.stub.SIGN_IN";
     static final int REQUEST_CODE = 4101;
 
-    private static LoginManager instance;
+    private static final LoginManager instance = new LoginManager();
 
-    public static synchronized LoginManager getInstance() {
-        if (instance == null) instance = new LoginManager();
+    public static LoginManager getInstance() {
         return instance;
     }
 

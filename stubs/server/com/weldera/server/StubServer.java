@@ -3,9 +3,10 @@ package com.weldera.server;
 /*
  * Stand-in for the app's own server, which can't be had here. A small working replacement: it
  * routes by URL path only (the app's URLs sit on several hosts), answers in the shapes the app
- * parses, stores what the app sends and gives it back in later answers. The catalogue, one known
- * user and that user's past orders come from the seed file stubs/server/seed.json (path relative
- * to the working directory, or the system property weldera.seed).
+ * parses, stores what the app sends and gives it back in later answers. The catalogue and two
+ * known users come from the seed file stubs/server/seed.json (path relative to the working
+ * directory, or the system property weldera.seed): user 7 with past orders, and user 8 with a
+ * referral code (which user 7 has used) and no orders.
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -63,13 +64,18 @@ public class StubServer {
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private long nextId = 1000;
 
-    public static StubServer start() {
-        return start(0);
+    /** A change to the seed's rows before the server takes them (a test's own data). */
+    public interface SeedEdit {
+        void edit(JSONObject seed) throws JSONException;
     }
 
-    public static StubServer start(int port) {
+    public static StubServer start(SeedEdit seedEdit) {
+        return start(0, seedEdit);
+    }
+
+    public static StubServer start(int port, SeedEdit seedEdit) {
         try {
-            StubServer server = new StubServer(port);
+            StubServer server = new StubServer(port, seedEdit);
             server.http.start();
             return server;
         } catch (IOException | JSONException e) {
@@ -78,7 +84,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) {
-        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0, seed -> { });
         System.out.println(server.baseUrl());
     }
 
@@ -110,19 +116,17 @@ public class StubServer {
         return p == null ? null : new LinkedHashMap<>(p);
     }
 
-    private StubServer(int port) throws IOException, JSONException {
+    private StubServer(int port, SeedEdit seedEdit) throws IOException, JSONException {
         String seedPath = System.getProperty("weldera.seed", "stubs/server/seed.json");
         JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8));
+        seedEdit.edit(seed);
         for (Iterator<String> it = seed.keys(); it.hasNext(); ) {
             String name = it.next();
             JSONArray array = seed.getJSONArray(name);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject row = array.getJSONObject(i);
                 table(name).add(row);
-                try {
-                    nextId = Math.max(nextId, Long.parseLong(row.optString("id")) + 1);
-                } catch (NumberFormatException ignored) {
-                }
+                nextId = Math.max(nextId, row.optLong("id") + 1);
             }
         }
         routes();
@@ -184,13 +188,7 @@ public class StubServer {
         // service catalogue
         routes.put("/admin/Service_app/getLocation", q -> list(table("locations"), "id", "location_name", "status"));
         routes.put("/admin/Service_app/getServiceDetail", q -> list(servicesAt(q.get("location_id")), SERVICE));
-        routes.put("/admin/App/getServiceSearch", q -> {
-            List<JSONObject> found = new ArrayList<>();
-            for (JSONObject s : servicesAt(q.get("location_id"))) {
-                if (s.optString("service_name").toLowerCase().contains(q.get("search").toLowerCase())) found.add(s);
-            }
-            return list(found, SERVICE);
-        });
+        routes.put("/admin/App/getServiceSearch", q -> list(named(servicesAt(q.get("location_id")), "service_name", q.get("search")), SERVICE));
         routes.put("/admin/Service_app/getHomeSlider", q -> list(table("home_sliders"), "cat_id", "image_title", "image_path", "description"));
         routes.put("/admin/App/getFeature", q -> list(table("features"), "id", "title", "image_link"));
         routes.put("/admin/Service_app/getRateList", q -> list(where("rate_charts", "service_id", q.get("service_id")), "id", "service_id", "images"));
@@ -210,13 +208,7 @@ public class StubServer {
             }
             return list(found, PRODUCT);
         });
-        routes.put("/admin/App/getProductSuggestion", q -> {
-            List<JSONObject> found = new ArrayList<>();
-            for (JSONObject pr : table("products")) {
-                if (pr.optString("product_name").toLowerCase().contains(q.get("search").toLowerCase())) found.add(pr);
-            }
-            return new JSONObject().put("data", list(found, PRODUCT));
-        });
+        routes.put("/admin/App/getProductSuggestion", q -> new JSONObject().put("data", list(named(table("products"), "product_name", q.get("search")), PRODUCT)));
         routes.put("/admin/App/getProductById", q -> list(where("products", "id", q.get("product_id")), "type", "cgst", "sgst"));
 
         // grocery orders
@@ -296,21 +288,12 @@ public class StubServer {
 
         // ratings
         routes.put("/admin/App/insertRating", q -> {
-            JSONObject r = null;
-            for (JSONObject o : where("ratings", "product_id", q.get("product_id"))) {
-                if (o.optString("user_id").equals(q.get("user_id"))) r = o;
-            }
-            if (r == null) r = insert("ratings", q, "product_id", "user_id");
+            List<JSONObject> mine = ratings(q);
+            JSONObject r = mine.isEmpty() ? insert("ratings", q, "product_id", "user_id") : mine.get(0);
             r.put("rating", q.get("rating"));
             return msg("success");
         });
-        routes.put("/admin/App/getrating", q -> {
-            List<JSONObject> found = new ArrayList<>();
-            for (JSONObject o : where("ratings", "product_id", q.get("product_id"))) {
-                if (o.optString("user_id").equals(q.get("user_id"))) found.add(o);
-            }
-            return list(found, "rating");
-        });
+        routes.put("/admin/App/getrating", q -> list(ratings(q), "rating"));
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -422,6 +405,24 @@ public class StubServer {
         for (String k : keys) row.put(k, q.get(k));
         table(table).add(row);
         return row;
+    }
+
+    /** The rows whose field contains the search text, ignoring case. */
+    static List<JSONObject> named(List<JSONObject> rows, String field, String search) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject o : rows) {
+            if (o.optString(field).toLowerCase().contains(search.toLowerCase())) found.add(o);
+        }
+        return found;
+    }
+
+    /** The request user's ratings of the request product: at most one, as insertRating keeps one. */
+    private List<JSONObject> ratings(Req q) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject o : where("ratings", "product_id", q.get("product_id"))) {
+            if (o.optString("user_id").equals(q.get("user_id"))) found.add(o);
+        }
+        return found;
     }
 
     private Object cancel(String table, String id, String status) throws JSONException {

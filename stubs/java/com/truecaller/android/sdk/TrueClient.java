@@ -20,20 +20,18 @@ public class TrueClient {
     private static final int REQUEST_CODE = 4102;
 
     private final ITrueCallback callback;
-    private String requestNonce;
 
     public TrueClient(Context context, ITrueCallback callback) {
         this.callback = callback;
     }
 
+    /** The nonce is not checked here, so it is not kept. */
     public void setReqNonce(String requestNonce) {
-        this.requestNonce = requestNonce;
     }
 
-    /** Makes a new nonce for the next request, keeps it and returns it. */
+    /** Returns a new nonce for the next request. */
     public String generateRequestNonce() {
-        requestNonce = UUID.randomUUID().toString();
-        return requestNonce;
+        return UUID.randomUUID().toString();
     }
 
     public void getTruecallerUserProfile(Activity activity) {

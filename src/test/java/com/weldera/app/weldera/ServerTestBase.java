@@ -24,11 +24,14 @@ import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldera.app.weldera.Application.MyApp;
 import com.weldera.app.weldera.UI.actiivity.HomeActivity;
+import com.weldera.app.weldera.UI.actiivity.ServiceBookingFormActivity;
 import com.weldera.app.weldera.UI.actiivity.SplashActivity;
+import com.weldera.app.weldera.UI.actiivity.YourOrdersActivity;
 import com.weldera.app.weldera.Utils.LocalStorage;
 import com.weldera.server.StubServer;
 
@@ -46,10 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,36 +67,16 @@ public abstract class ServerTestBase {
 
     @BeforeClass
     public static void startServer() {
-        server = StubServer.start();
-        System.setProperty("weldera.server", server.baseUrl());
+        startServer(seed -> { });
     }
 
     /**
      * Starts the class's server on an edited copy of the seed. A class calls it from its own
      * static startServer() with @BeforeClass, which hides the one above.
      */
-    protected static void startServer(SeedEdit seedEdit) {
-        String before = System.getProperty("weldera.seed");
-        try {
-            // the seed the server stand-in reads by default (relative to the project's root)
-            Path seed = Paths.get(before == null ? "stubs/server/seed.json" : before);
-            JSONObject rows = new JSONObject(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
-            seedEdit.edit(rows);
-            Path edited = Files.createTempFile("seed-edited", ".json");
-            edited.toFile().deleteOnExit();
-            Files.write(edited, rows.toString().getBytes(StandardCharsets.UTF_8));
-            System.setProperty("weldera.seed", edited.toString());
-            startServer();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        } finally {
-            if (before == null) System.clearProperty("weldera.seed");
-            else System.setProperty("weldera.seed", before);
-        }
-    }
-
-    protected interface SeedEdit {
-        void edit(JSONObject seed) throws Exception;
+    protected static void startServer(StubServer.SeedEdit seedEdit) {
+        server = StubServer.start(seedEdit);
+        System.setProperty(MyApp.SERVER_PROPERTY, server.baseUrl());
     }
 
     @AfterClass
@@ -146,16 +125,16 @@ public abstract class ServerTestBase {
     }
 
     protected static void withServerDown(Steps steps) throws Exception {
-        String before = System.getProperty("weldera.server");
+        String before = System.getProperty(MyApp.SERVER_PROPERTY);
         int port;
         try (ServerSocket closed = new ServerSocket(0)) {
             port = closed.getLocalPort();
         }
-        System.setProperty("weldera.server", "http://127.0.0.1:" + port + "/");
+        System.setProperty(MyApp.SERVER_PROPERTY, "http://127.0.0.1:" + port + "/");
         try {
             steps.run();
         } finally {
-            System.setProperty("weldera.server", before);
+            System.setProperty(MyApp.SERVER_PROPERTY, before);
         }
     }
 
@@ -223,6 +202,38 @@ public abstract class ServerTestBase {
         SplashActivity splash = open(SplashActivity.class);
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return next(splash);
+    }
+
+    /** The booking form as the home grid starts it. */
+    protected static ServiceBookingFormActivity openForm(String id, String name) {
+        Intent intent = new Intent().setClassName("com.weldera.app.weldera", ServiceBookingFormActivity.class.getName())
+                .putExtra("toolbar_title", name).putExtra("service_id", id).putExtra("service_icon", id + ".png");
+        ServiceBookingFormActivity form = Robolectric.buildActivity(ServiceBookingFormActivity.class, intent).setup().get();
+        settle(50);
+        return form;
+    }
+
+    /**
+     * Places the order on the checkout screen and returns the thank-you screen it opens. A product
+     * order's checkout finishes on OkHttp's thread after the last line's answer: that is waited for too.
+     */
+    protected static <T extends Activity> T placeOrder(Activity checkout) throws Exception {
+        click(checkout, R.id.place_order);
+        waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        if ("product".equals(checkout.getIntent().getStringExtra("view_type"))) {
+            waitFor(checkout::isFinishing);
+        }
+        return next(checkout);
+    }
+
+    /** A tab's page of YourOrdersActivity: 0 the grocery orders, 1 the service orders. */
+    protected static View tabView(YourOrdersActivity orders, int tab) {
+        return orders.getSupportFragmentManager().getFragments().get(tab).getView();
+    }
+
+    /** The order list of a tab of YourOrdersActivity. */
+    protected static RecyclerView tab(YourOrdersActivity orders, int tab) {
+        return tabView(orders, tab).findViewById(R.id.recyclerview);
     }
 
     private static View root(Object screen) {
@@ -330,9 +341,10 @@ public abstract class ServerTestBase {
         idle();
     }
 
-    /** The page HomeActivity shows in its container. */
-    protected static Fragment shown(HomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.container);
+    /** The page an activity (HomeActivity, GroceryCategoryActivity) shows in its container. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T shown(FragmentActivity screen) {
+        return (T) screen.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     // ---- dialogs

@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.weldera.app.weldera.Application.MyApp;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,7 +62,7 @@ public class StartApp extends ServerTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screen written to " + file + "; tbl_locations holds "
-                + MyApp.getDatabase().get("tbl_locations").getCount() + " locations");
+                + table("tbl_locations").size() + " locations");
     }
 
     private static void print(View view) {

@@ -1,6 +1,6 @@
 // Stand-in for the auto-scrolling ViewPager library: a ViewPager that, once startAutoScroll has been
-// called, moves to the next page (after the last, back to the first) every interval; when asked, a
-// touch pauses it until the finger is lifted.
+// called, moves to the next page (after the last, back to the first) every interval; a touch pauses
+// it until the finger is lifted.
 package cn.trinea.android.view.autoscrollviewpager;
 
 import android.content.Context;
@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 public class AutoScrollViewPager extends ViewPager {
 
     private long interval = 4000;
-    private boolean stopScrollWhenTouch = true;
     private boolean autoScroll;
     private boolean stoppedByTouch;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -31,10 +30,6 @@ public class AutoScrollViewPager extends ViewPager {
         }
     };
 
-    public AutoScrollViewPager(Context context) {
-        super(context);
-    }
-
     public AutoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -49,8 +44,8 @@ public class AutoScrollViewPager extends ViewPager {
         this.interval = interval;
     }
 
+    /** A touch always pauses scrolling, which is what the app asks for. */
     public void setStopScrollWhenTouch(boolean stopScrollWhenTouch) {
-        this.stopScrollWhenTouch = stopScrollWhenTouch;
     }
 
     private void scheduleScroll(long delay) {
@@ -61,15 +56,13 @@ public class AutoScrollViewPager extends ViewPager {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
-        if (stopScrollWhenTouch) {
-            if (action == MotionEvent.ACTION_DOWN && autoScroll) {
-                stoppedByTouch = true;
-                autoScroll = false;
-                handler.removeCallbacks(scrollTask);
-            } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && stoppedByTouch) {
-                stoppedByTouch = false;
-                startAutoScroll((int) interval);
-            }
+        if (action == MotionEvent.ACTION_DOWN && autoScroll) {
+            stoppedByTouch = true;
+            autoScroll = false;
+            handler.removeCallbacks(scrollTask);
+        } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && stoppedByTouch) {
+            stoppedByTouch = false;
+            startAutoScroll((int) interval);
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -1,9 +1,8 @@
-// Stand-in for the YouTube player library's initialisation results. The stand-in player fails only
-// when no developer key is given; that error cannot be fixed by the user.
+// Stand-in for the YouTube player library's initialisation results. The stand-in player never fails,
+// so no result is ever handed over; none could be fixed by the user, and none has an error dialog.
 package com.google.android.youtube.player;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 
 public enum YouTubeInitializationResult {
@@ -13,11 +12,7 @@ public enum YouTubeInitializationResult {
         return false;
     }
 
-    /** A dialog naming the error; its button only closes it. */
     public Dialog getErrorDialog(Activity activity, int requestCode) {
-        return new AlertDialog.Builder(activity)
-                .setMessage(name())
-                .setPositiveButton(android.R.string.ok, null)
-                .create();
+        return null;
     }
 }

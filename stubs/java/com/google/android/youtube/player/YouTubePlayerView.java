@@ -1,14 +1,13 @@
 // Stand-in for the YouTube player library's view. No video service can be reached here, so the view
 // is a plain renderer: initialize() hands the listener (on the main thread) a player that takes the
 // app's calls; the view keeps and shows the loaded video id as text ("Video <id>") on black.
-// Without a developer key initialisation fails with DEVELOPER_KEY_INVALID.
+// Initialisation always succeeds; the developer key is not checked.
 package com.google.android.youtube.player;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -29,16 +28,8 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         }
     };
 
-    public YouTubePlayerView(Context context) {
-        this(context, null);
-    }
-
     public YouTubePlayerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public YouTubePlayerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setBackgroundColor(Color.BLACK);
         screen = new TextView(context);
         screen.setTextColor(Color.WHITE);
@@ -47,15 +38,11 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     }
 
     @Override
-    public void initialize(final String developerKey, final YouTubePlayer.OnInitializedListener listener) {
+    public void initialize(String developerKey, final YouTubePlayer.OnInitializedListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(developerKey)) {
-                    listener.onInitializationFailure(YouTubePlayerView.this, YouTubeInitializationResult.DEVELOPER_KEY_INVALID);
-                } else {
-                    listener.onInitializationSuccess(YouTubePlayerView.this, player, false);
-                }
+                listener.onInitializationSuccess(YouTubePlayerView.this, player, false);
             }
         });
     }

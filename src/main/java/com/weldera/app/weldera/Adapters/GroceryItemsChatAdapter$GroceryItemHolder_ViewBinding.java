@@ -2,7 +2,6 @@ package com.weldera.app.weldera.Adapters;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -19,7 +18,6 @@ public class GroceryItemsChatAdapter$GroceryItemHolder_ViewBinding implements Un
 
     target.grocery_name = Utils.findRequiredViewAsType(source, R.id.grocery_name, "field 'grocery_name'", TextView.class);
     target.delete = Utils.findRequiredViewAsType(source, R.id.delete, "field 'delete'", ImageView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id.proGress, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override
@@ -30,6 +28,5 @@ public class GroceryItemsChatAdapter$GroceryItemHolder_ViewBinding implements Un
 
     target.grocery_name = null;
     target.delete = null;
-    target.progressBar = null;
   }
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,8 +46,6 @@ public class GroceryItemsChatAdapter extends RecyclerView.Adapter<GroceryItemsCh
     public void onBindViewHolder(final GroceryItemHolder holder, int position) {
 
         holder.grocery_name.setText(groceryLists.get(position));
-        holder.delete.setVisibility(View.VISIBLE);
-        holder.progressBar.setVisibility(View.GONE);
 
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,8 +75,6 @@ public class GroceryItemsChatAdapter extends RecyclerView.Adapter<GroceryItemsCh
         TextView grocery_name;
         @BindView(R.id.delete)
         ImageView delete;
-        @BindView(R.id.proGress)
-        ProgressBar progressBar;
 
         public GroceryItemHolder(View itemView) {
             super(itemView);

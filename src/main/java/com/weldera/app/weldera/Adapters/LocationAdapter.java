@@ -26,10 +26,6 @@ public class LocationAdapter extends ArrayAdapter<Location> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return rowview(convertView, position, parent);
-    }
-
-    private View rowview(View convertView, int position, ViewGroup parent) {
 
         Location location = getItem(position);
         View rowview = convertView;

@@ -5,13 +5,11 @@ package com.weldera.app.weldera.Models;
  */
 public class ServiceStatus {
 
-    private String statusKey;
     private String statusTitle;
     private String statusDescription;
     private boolean completed;
 
     public ServiceStatus(String statusKey, String statusTitle, String statusDescription, boolean completed) {
-        this.statusKey = statusKey;
         this.statusTitle = statusTitle;
         this.statusDescription = statusDescription;
         this.completed = completed;

@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Turns taps and long-presses on a RecyclerView's rows into onClick / onLongClick with the row's
- * adapter position. Touches are never consumed, so the rows' own views still get them.
+ * Turns taps on a RecyclerView's rows into onClick with the row's adapter position; onLongClick is
+ * never called. Touches are never consumed, so the rows' own views still get them.
  */
 public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
@@ -22,14 +22,6 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 return true;
-            }
-
-            @Override
-            public void onLongPress(MotionEvent e) {
-                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                if (child != null && clickListener != null) {
-                    clickListener.onLongClick(child, recyclerView.getChildAdapterPosition(child));
-                }
             }
         });
     }

@@ -282,12 +282,10 @@ public class AccountJobsTest extends ServerTestBase {
 
     @Test
     public void bookingAsksForSignInAndSignInReturnsToIt() throws Exception {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ServiceBookingFormActivity.class)
-                .putExtra(Params.TOOLBAR_TITLE, "Car Wash").putExtra(Params.PARAM_SERVICE_ID, "40");
-        ServiceBookingFormActivity booking = Robolectric.buildActivity(ServiceBookingFormActivity.class, open).setup().get();
-        idle();
+        ServiceBookingFormActivity booking = openForm("40", "Car Wash");
         type(booking, R.id.service_desc_Edit, "Two cars, white sedan");
         click(booking, R.id.continueOrder);
+        assertEquals("You must Login First", message());
         answer(DialogInterface.BUTTON_POSITIVE);
         LoginActivity login = next(booking);
         assertEquals("BookNowFragment", login.getIntent().getStringExtra(Params.PARAM_NAME));
@@ -332,12 +330,7 @@ public class AccountJobsTest extends ServerTestBase {
     }
 
     private static Intent account(String id, String name, String email, String phone) {
-        Intent a = new Intent();
-        if (id != null) a.putExtra("id", id);
-        if (name != null) a.putExtra("name", name);
-        if (email != null) a.putExtra("email", email);
-        if (phone != null) a.putExtra("phone", phone);
-        return a;
+        return new Intent().putExtra("id", id).putExtra("name", name).putExtra("email", email).putExtra("phone", phone);
     }
 
     private static List<String> spinnerLocations(Spinner spinner) {

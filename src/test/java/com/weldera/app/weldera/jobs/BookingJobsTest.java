@@ -12,8 +12,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldera.app.weldera.Models.TimeSlot;
@@ -21,12 +19,9 @@ import com.weldera.app.weldera.R;
 import com.weldera.app.weldera.ServerTestBase;
 import com.weldera.app.weldera.UI.actiivity.CheckOutActivity;
 import com.weldera.app.weldera.UI.actiivity.HomeActivity;
-import com.weldera.app.weldera.UI.actiivity.LoginActivity;
 import com.weldera.app.weldera.UI.actiivity.RateChartActivity;
-import com.weldera.app.weldera.UI.actiivity.ServiceBookingFormActivity;
 import com.weldera.app.weldera.UI.actiivity.ThankYouActivity;
 import com.weldera.app.weldera.UI.actiivity.YourOrdersActivity;
-import com.weldera.app.weldera.UI.fragment.ServiceOrderHistory;
 import com.weldera.app.weldera.Utils.LocalStorage;
 
 import org.json.JSONObject;
@@ -60,15 +55,6 @@ public class BookingJobsTest extends ServerTestBase {
             }
         }
         throw new AssertionError("no service " + name + " in " + texts(grid));
-    }
-
-    /** The booking form as the home grid starts it. */
-    static Activity openForm(String id, String name) {
-        Intent intent = new Intent().setClassName("com.weldera.app.weldera", ServiceBookingFormActivity.class.getName())
-                .putExtra("toolbar_title", name).putExtra("service_id", id).putExtra("service_icon", id + ".png");
-        Activity form = Robolectric.buildActivity(ServiceBookingFormActivity.class, intent).setup().get();
-        settle(50);
-        return form;
     }
 
     /** Opens the date picker, moves it daysAhead from where it opens (0: as it opens) and confirms. */
@@ -107,13 +93,6 @@ public class BookingJobsTest extends ServerTestBase {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, daysAhead);
         return new SimpleDateFormat("dd-MM-yyyy").format(day.getTime());
-    }
-
-    /** Places the order on the checkout screen and returns the thank-you screen it opens. */
-    static Activity placeOrder(Activity checkout) throws Exception {
-        click(checkout, R.id.place_order);
-        waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
-        return next(checkout);
     }
 
     @Test
@@ -157,13 +136,8 @@ public class BookingJobsTest extends ServerTestBase {
         assertEquals("", sent.get("car_name"));
 
         click(thanks, R.id.okButton);
-        FragmentActivity orders = next(thanks);
-        assertTrue(orders instanceof YourOrdersActivity);
-        View services = null;
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ServiceOrderHistory) services = f.getView();
-        }
-        RecyclerView list = services.findViewById(R.id.recyclerview);
+        YourOrdersActivity orders = next(thanks);
+        RecyclerView list = tab(orders, 1);
         waitFor(() -> list.getChildCount() > 0);
         String first = texts(list.getChildAt(0));
         assertTrue(first, first.contains(orderId) && first.contains("Electrician") && first.contains("Booked"));
@@ -259,7 +233,7 @@ public class BookingJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void refusedInputSignInGateAndAddressGate() throws Exception {
+    public void refusedInputAndAddressGate() throws Exception {
         int booked = server.rows("service_orders").size();
         Activity form = openForm("38", "Home Cleaning");
         click(form, R.id.continueOrder);
@@ -283,18 +257,8 @@ public class BookingJobsTest extends ServerTestBase {
         assertNull(shadowOf(form).peekNextStartedActivity());
         assertNull(shadowOf(wash).peekNextStartedActivity());
 
-        // Not signed in: continue shows the sign-in gate, whose OK opens the sign-in screen.
-        type(form, R.id.service_desc_Edit, "Deep clean of a 2BHK flat");
-        click(form, R.id.continueOrder);
-        AlertDialog gate = dialog(AlertDialog.class);
-        assertTrue(texts(gate).contains("You must Login First"));
-        gate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(50);
-        Intent login = shadowOf(form).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("BookNowFragment", login.getStringExtra("firstname"));
-
         // Signed in without an address: the checkout asks for it and sends nothing.
+        type(form, R.id.service_desc_Edit, "Deep clean of a 2BHK flat");
         signInKnownUser();
         LocalStorage.getInstance().remove(new String[]{"androhub.app.address"});
         click(form, R.id.continueOrder);

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,7 +64,7 @@ public class DrawerPagesJobsTest extends ServerTestBase {
         row(list, 1).performClick();
         YoutubePlayer player = next(home);
         View view = player.findViewById(R.id.youtube_view);
-        waitFor(() -> ("Video aiToxAFx2NM").equals(firstText(view)));
+        waitFor(() -> texts(view).equals("Video aiToxAFx2NM|"));
         assertEquals(View.GONE, player.findViewById(R.id.image).getVisibility());
     }
 
@@ -160,18 +158,5 @@ public class DrawerPagesJobsTest extends ServerTestBase {
         waitFor(() -> "WEL7".equals(text(applied, R.id.referral_code)));
         assertEquals(View.GONE, applied.findViewById(R.id.entry_layout).getVisibility());
         assertEquals("Referral code applied: WEL8", text(applied, R.id.applied_text));
-    }
-
-    // ---- helpers ----
-
-    private static String firstText(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String s = firstText(((ViewGroup) view).getChildAt(i));
-                if (s != null) return s;
-            }
-        }
-        return null;
     }
 }

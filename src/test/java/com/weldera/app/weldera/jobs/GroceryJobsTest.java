@@ -23,7 +23,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -407,7 +406,7 @@ public class GroceryJobsTest extends ServerTestBase {
 
     /** Types the query, waits for its suggestions and taps the one with this name. */
     private static void pick(GroceryActivity grocery, String query, String name, int cards) {
-        ((EditText) grocery.findViewById(R.id.edit_message)).setText(query);
+        type(grocery, R.id.edit_message, query);
         ListView list = grocery.findViewById(R.id.autocompleteList);
         waitFor(() -> grocery.findViewById(R.id.autoCompletecardView).isShown() && !list.getAdapter().isEmpty());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -425,22 +424,13 @@ public class GroceryJobsTest extends ServerTestBase {
     /** Sends each line with the send button; returns the laid-out cards. */
     private static RecyclerView send(GroceryActivity grocery, String... lines) {
         for (String line : lines) {
-            ((EditText) grocery.findViewById(R.id.edit_message)).setText(line);
+            type(grocery, R.id.edit_message, line);
             grocery.findViewById(R.id.sendMessage).performClick();
             settle(600);
         }
         RecyclerView cards = grocery.findViewById(R.id.grocery_recyclerview);
         layout(cards);
         return cards;
-    }
-
-    private static ThankYouActivity placeOrder(CheckOutActivity checkout) throws Exception {
-        checkout.findViewById(R.id.place_order).performClick();
-        waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
-        if ("product".equals(checkout.getIntent().getStringExtra("view_type"))) {
-            waitFor(checkout::isFinishing); // done on OkHttp's thread after the last line's answer
-        }
-        return next(checkout);
     }
 
     /** A product in the cart, as a card's add and plus leave both tables. */
@@ -505,12 +495,7 @@ public class GroceryJobsTest extends ServerTestBase {
         for (int i = 0; i < banners.getChildCount(); i++) {
             if (title.equals(text(banners.getChildAt(i), R.id.banner_title))) banners.getChildAt(i).performClick();
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T shown(GroceryCategoryActivity shop) {
         settle(100);
-        return (T) shop.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** Clicks the view in the row and lets the screen's delayed updates run. */

@@ -88,7 +88,7 @@ public class HomeJobsTest extends ServerTestBase {
         NoConnectionActivity offline = next(splash);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         settle(1000);
-        assertEquals(0, table("tbl_locations", "_location_id", "_location_name", "status").size());
+        assertEquals(0, table("tbl_locations").size());
 
         click(offline, R.id.refreshButton);
         assertEquals(SplashActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());

@@ -32,7 +32,6 @@ import com.weldera.app.weldera.Utils.LocalStorage;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -196,7 +195,7 @@ public class OrdersJobsTest extends ServerTestBase {
         RecyclerView services = tab(orders, SERVICES);
         until(() -> services.getChildCount() == 10);
         row(services, "HV-240501101").findViewById(R.id.rateNowButton).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = dialog(AlertDialog.class);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("Please select rating", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
@@ -343,18 +342,10 @@ public class OrdersJobsTest extends ServerTestBase {
 
     private static void rateWith(View rateNow, int stars) {
         rateNow.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = dialog(AlertDialog.class);
         ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(stars);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         until(() -> !dialog.isShowing());
-    }
-
-    private static View tabView(YourOrdersActivity orders, int tab) {
-        return orders.getSupportFragmentManager().getFragments().get(tab).getView();
-    }
-
-    private static RecyclerView tab(YourOrdersActivity orders, int tab) {
-        return tabView(orders, tab).findViewById(R.id.recyclerview);
     }
 
     private static View rowOrNull(RecyclerView list, String number) {

@@ -4,7 +4,7 @@
 // action exists here; whoever answers it returns a result Intent carrying the account as String
 // extras "id", "name" (display name) and "email". getSignInResultFromIntent turns an Intent with a
 // non-empty "id" into a successful result with that account; a missing Intent (a cancelled screen
-// returns none) or one without "id" gives a failed result with status 4103 (sign-in cancelled).
+// returns none) or one without "id" gives a failed result with no account.
 // signOut always succeeds (Status.RESULT_SUCCESS); no account is kept between sign-ins.
 package com.google.android.gms.auth.api;
 
@@ -23,7 +23,6 @@ import com.google.android.gms.common.api.Status;
 public final class Auth {
 
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.stub.SIGN_IN";
-    private static final int SIGN_IN_CANCELLED = 4103;
 
     public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API = new Api<>();
 
@@ -37,10 +36,10 @@ public final class Auth {
         public GoogleSignInResult getSignInResultFromIntent(Intent data) {
             String id = data == null ? null : data.getStringExtra("id");
             if (TextUtils.isEmpty(id)) {
-                return new GoogleSignInResult(null, new Status(SIGN_IN_CANCELLED, "Sign-in cancelled"));
+                return new GoogleSignInResult(null);
             }
             GoogleSignInAccount account = new GoogleSignInAccount(id, data.getStringExtra("name"), data.getStringExtra("email"));
-            return new GoogleSignInResult(account, Status.RESULT_SUCCESS);
+            return new GoogleSignInResult(account);
         }
 
         @Override

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -32,8 +31,6 @@ public class InvoiceViewActivity extends BaseActivity {
 
     @BindView(R.id.webView)
     WebView myWebView;
-    @BindView(R.id.shareButton)
-    Button shareButton;
     File invoiceFile;
 
     @Override

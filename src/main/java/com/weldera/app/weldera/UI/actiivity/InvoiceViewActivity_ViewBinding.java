@@ -2,7 +2,6 @@ package com.weldera.app.weldera.UI.actiivity;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Button;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,8 +10,7 @@ import butterknife.internal.Utils;
 import com.weldera.app.weldera.R;
 
 /**
- * Links InvoiceViewActivity's web view and share button and routes shareButton clicks to
- * shareButtonClick.
+ * Links InvoiceViewActivity's web view and routes shareButton clicks to shareButtonClick.
  */
 public class InvoiceViewActivity_ViewBinding implements Unbinder {
   private InvoiceViewActivity target;
@@ -28,8 +26,7 @@ public class InvoiceViewActivity_ViewBinding implements Unbinder {
 
     View view;
     target.myWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'myWebView'", WebView.class);
-    view = Utils.findRequiredView(source, R.id.shareButton, "field 'shareButton' and method 'shareButtonClick'");
-    target.shareButton = Utils.castView(view, R.id.shareButton, "field 'shareButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.shareButton, "method 'shareButtonClick'");
     shareButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +43,6 @@ public class InvoiceViewActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.myWebView = null;
-    target.shareButton = null;
 
     shareButtonClickView.setOnClickListener(null);
     shareButtonClickView = null;

@@ -28,8 +28,6 @@ import java.util.ArrayList;
  */
 public class LocationChooserActivity extends BaseActivity implements CategoryInteractor.onDataLoadListener {
 
-    ListView locationListview;
-    LocationAdapter adapter;
     ArrayList<Location> locations = new ArrayList<>();
     ProgressDialog progressDialog;
 
@@ -41,9 +39,9 @@ public class LocationChooserActivity extends BaseActivity implements CategoryInt
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
 
-        locationListview = findViewById(R.id.locationListview);
+        ListView locationListview = findViewById(R.id.locationListview);
         getLocations();
-        adapter = new LocationAdapter(this, locations);
+        LocationAdapter adapter = new LocationAdapter(this, locations);
         locationListview.setAdapter(adapter);
 
         locationListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -95,7 +93,6 @@ public class LocationChooserActivity extends BaseActivity implements CategoryInt
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (progressDialog != null)
-            progressDialog.dismiss();
+        progressDialog.dismiss();
     }
 }

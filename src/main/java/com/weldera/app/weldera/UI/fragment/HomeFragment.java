@@ -143,12 +143,7 @@ public class HomeFragment extends Fragment implements customclickListener, Categ
     @Override
     public void onItemClick(int position) {
         if (!bannersList.get(position).getId().equals("0")) {
-            Cursor cursor = MyApp.getDatabase().getItemById("tbl_services", Params.PARAM_SERVICE_ID, bannersList.get(position).getId());
-            if (cursor.moveToFirst()) {
-                openService(bannersList.get(position).getId(), cursor.getString(cursor.getColumnIndex(Params.PARAM_NAME)),
-                        cursor.getString(cursor.getColumnIndex("service_icon")));
-            }
-            cursor.close();
+            openService(bannersList.get(position).getId());
         }
     }
 
@@ -160,24 +155,24 @@ public class HomeFragment extends Fragment implements customclickListener, Categ
         if (getArguments() != null && getArguments().getString("cat_id") != null) {
             String catId = getArguments().getString("cat_id");
             getArguments().remove("cat_id");
-            Cursor cursor = MyApp.getDatabase().getItemById("tbl_services", Params.PARAM_SERVICE_ID, catId);
-            if (cursor.moveToFirst()) {
-                openService(catId, cursor.getString(cursor.getColumnIndex(Params.PARAM_NAME)),
-                        cursor.getString(cursor.getColumnIndex("service_icon")));
-            }
-            cursor.close();
+            openService(catId);
         }
     }
 
     /**
-     * Starts the booking form with the same extras CategoryItemAdapter puts.
+     * Starts the booking form for the tbl_services row with this id, with the same extras
+     * CategoryItemAdapter puts; does nothing when no row has the id.
      */
-    private void openService(String id, String name, String icon) {
-        Intent intent = new Intent(getContext(), ServiceBookingFormActivity.class);
-        intent.putExtra("toolbar_title", name);
-        intent.putExtra(Params.PARAM_SERVICE_ID, id);
-        intent.putExtra("service_icon", icon);
-        startActivity(intent);
+    private void openService(String id) {
+        Cursor cursor = MyApp.getDatabase().getItemById("tbl_services", Params.PARAM_SERVICE_ID, id);
+        if (cursor.moveToFirst()) {
+            Intent intent = new Intent(getContext(), ServiceBookingFormActivity.class);
+            intent.putExtra("toolbar_title", cursor.getString(cursor.getColumnIndex(Params.PARAM_NAME)));
+            intent.putExtra(Params.PARAM_SERVICE_ID, id);
+            intent.putExtra("service_icon", cursor.getString(cursor.getColumnIndex("service_icon")));
+            startActivity(intent);
+        }
+        cursor.close();
     }
 
     @Override

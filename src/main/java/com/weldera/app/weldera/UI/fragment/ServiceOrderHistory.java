@@ -152,21 +152,15 @@ public class ServiceOrderHistory extends Fragment implements CancelListener {
         MyApp.getInstance().addToRequestQueue(request);
     }
 
-    private void reload() {
-        if (ordersArrayList != null) {
-            // Cleared first so the reloaded bookings replace the old rows.
-            ordersArrayList.clear();
-            String user_id = LocalStorage.getInstance().getString("androhub.app.user_id");
-            getServiceHistory(user_id);
-        }
-    }
-
     @Override
     public void onOrderCancelListener(String response, RecyclerView.ViewHolder viewHolder) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString("msg").equals("success")) {
-                reload();
+                // Cleared first so the reloaded bookings replace the old rows.
+                ordersArrayList.clear();
+                String user_id = LocalStorage.getInstance().getString("androhub.app.user_id");
+                getServiceHistory(user_id);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -32,7 +32,6 @@ import com.weldera.app.weldera.Models.Products;
 import com.weldera.app.weldera.Presenter.Category.GrocerySubCategoriesInterator;
 import com.weldera.app.weldera.R;
 import com.weldera.app.weldera.Utils.RecyclerTouchListener;
-import com.weldera.app.weldera.database.Database;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,7 +65,6 @@ public class SubCategoriesFragment extends Fragment implements GrocerySubCategor
     ProductsAdapter productsAdapter;
     ArrayList<Category> subCategoryList;
     ArrayList<Products> productsList;
-    Database db;
     String categoryId;
     /**
      * The sub-category whose products are shown; "" asks for the whole category.
@@ -82,7 +80,6 @@ public class SubCategoriesFragment extends Fragment implements GrocerySubCategor
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         ButterKnife.bind(this, v);
-        db = MyApp.getDatabase();
         categoryId = getArguments().getString("_id");
 
         // Both adapters keep these list instances, so responses change them in place and notify.
@@ -227,7 +224,7 @@ public class SubCategoriesFragment extends Fragment implements GrocerySubCategor
     void setCartState(Products products) {
         products.setProductCount("0");
         products.setProductWeight(null);
-        Cursor cursor = db.getItemById("tbl_shopping_cart", "_product_id", products.getProduct_id());
+        Cursor cursor = MyApp.getDatabase().getItemById("tbl_shopping_cart", "_product_id", products.getProduct_id());
         if (cursor.moveToFirst()) {
             products.setProductCount(cursor.getString(cursor.getColumnIndex("_product_quantity")));
             String weight = cursor.getString(cursor.getColumnIndex("product_weight"));

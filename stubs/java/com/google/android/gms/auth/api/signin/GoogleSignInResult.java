@@ -1,26 +1,16 @@
-// Stand-in for Google Sign-In's result: the status and, on success, the account.
+// Stand-in for Google Sign-In's result: the account, or null when sign-in was cancelled.
 package com.google.android.gms.auth.api.signin;
 
-import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.api.Status;
-
-public class GoogleSignInResult implements Result {
+public class GoogleSignInResult {
 
     private final GoogleSignInAccount account;
-    private final Status status;
 
-    public GoogleSignInResult(GoogleSignInAccount account, Status status) {
+    public GoogleSignInResult(GoogleSignInAccount account) {
         this.account = account;
-        this.status = status;
-    }
-
-    @Override
-    public Status getStatus() {
-        return status;
     }
 
     public boolean isSuccess() {
-        return status.isSuccess();
+        return account != null;
     }
 
     public GoogleSignInAccount getSignInAccount() {
