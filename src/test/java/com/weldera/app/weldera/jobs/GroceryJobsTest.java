@@ -465,12 +465,9 @@ public class GroceryJobsTest extends ServerTestBase {
 
     /**
      * The way back from the camera or the gallery that the screen started, as on a device: the screen
-     * pauses while it shows, gets its result, then resumes. The photo shows as one card. Writing the
-     * photo's row takes a device some milliseconds; a trigger gives the write that time here.
+     * pauses while it shows, gets its result, then resumes. The photo shows as one card.
      */
     private static RecyclerView backFromMedia(ActivityController<GroceryActivity> screen, Intent data) {
-        MyApp.getDatabase().getWritableDatabase().execSQL("CREATE TRIGGER IF NOT EXISTS device_write AFTER INSERT ON tbl_products"
-                + " BEGIN SELECT length(randomblob(20000000)); END");
         Intent started = shadowOf(screen.get()).getNextStartedActivity();
         screen.pause();
         shadowOf(screen.get()).receiveResult(started, Activity.RESULT_OK, data);

@@ -946,7 +946,6 @@ public class GroceryActivity extends BaseActivity implements GroceryRecyclerView
 
             database.insert("tbl_products", values);
             last_count = productsList.size();
-            updateProducts(String.valueOf(System.currentTimeMillis()));
 
         }
 
@@ -1060,7 +1059,6 @@ public class GroceryActivity extends BaseActivity implements GroceryRecyclerView
 
             database.insert("tbl_products", values);
             last_count = productsList.size();
-            updateProducts(String.valueOf(System.currentTimeMillis()));
 
         }
 
