@@ -44,6 +44,7 @@ public class LocationListenerImpl implements CategoryInteractor.locationListener
 
         // Snapshot of cached services at construction; it does not change after later inserts.
         count =  cursor.getCount();
+        cursor.close();
 
     }
 

@@ -67,9 +67,9 @@ public class Database extends SQLiteOpenHelper implements Queries {
 
         SQLiteDatabase db = getWritableDatabase();
 
-        if (getItemById("tbl_products", "_product_id", productId).getCount() > 0) {
+        Cursor cursor = getItemById("tbl_products", "_product_id", productId);
 
-            Cursor cursor = getItemById("tbl_products", "_product_id", productId);
+        if (cursor.getCount() > 0) {
 
             if (cursor.moveToFirst()) {
                 ContentValues contentValues = new ContentValues();
@@ -91,6 +91,7 @@ public class Database extends SQLiteOpenHelper implements Queries {
             contentValues.put("view_type", viewType);
             db.insert("tbl_products", null, contentValues);
         }
+        cursor.close();
     }
 
 

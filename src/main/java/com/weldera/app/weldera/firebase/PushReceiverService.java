@@ -64,12 +64,13 @@ public class PushReceiverService extends FirebaseMessagingService {
         Log.e(TAG, "Json data: " + jsonObject.toString());
 
         try {
-            // A missing key throws JSONException, which is swallowed, so nothing is shown.
+            // A missing message or order_id throws JSONException, which is logged, so nothing is
+            // shown. A missing or null flag stays null: an order message.
             JSONObject data = jsonObject.getJSONObject("data");
 
             String title = data.getString("message");
             String order_id = data.getString("order_id");
-            String flag = data.getString("flag");
+            String flag = data.isNull("flag") ? null : data.getString("flag");
 
             // The order id is passed into buildNotification's title parameter, and message is used
             // as the content text.
@@ -77,6 +78,7 @@ public class PushReceiverService extends FirebaseMessagingService {
 
 
         } catch (JSONException e) {
+            Log.e(TAG, e.getMessage());
         }
 
     }

@@ -24,7 +24,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.sun.net.httpserver.HttpServer;
 import com.weldera.app.weldera.Apis.Apis;
+import com.weldera.app.weldera.Application.MyApp;
 import com.weldera.app.weldera.R;
 import com.weldera.app.weldera.ServerTestBase;
 import com.weldera.app.weldera.UI.actiivity.HomeActivity;
@@ -46,6 +48,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -78,6 +83,31 @@ public class HomeJobsTest extends ServerTestBase {
         assertEquals(Arrays.asList("1 Bhubaneswar 0", "2 Cuttack 1", "3 Puri 1"), table("tbl_locations", "_location_id", "_location_name", "status"));
         assertTrue(next(splash) instanceof LoginActivity);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void startKeepsStoredLocationsWhenTheReplyIsNoList() throws Exception {
+        signInKnownUser();
+        LocalStorage.getInstance().put("androhub.app.location", "");
+        insert("tbl_locations", "_location_id", "9", "_location_name", "Old Town", "status", "1");
+        HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        page.createContext("/", ex -> {
+            byte[] body = "<html><body>Service Unavailable</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        page.start();
+        String before = System.getProperty(MyApp.SERVER_PROPERTY);
+        System.setProperty(MyApp.SERVER_PROPERTY, "http://127.0.0.1:" + page.getAddress().getPort() + "/");
+        try {
+            LocationChooserActivity chooser = startFromSplash();
+            settle(500);
+            assertEquals("Old Town|", texts(chooser.findViewById(R.id.locationListview)));
+        } finally {
+            System.setProperty(MyApp.SERVER_PROPERTY, before);
+            page.stop(0);
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.weldera.app.weldera.ServerTestBase;
 import com.weldera.app.weldera.UI.actiivity.HomeActivity;
 import com.weldera.app.weldera.UI.actiivity.ServiceBookingFormActivity;
 import com.weldera.app.weldera.UI.actiivity.SplashActivity;
+import com.weldera.app.weldera.UI.actiivity.YourOrdersActivity;
 import com.weldera.app.weldera.Utils.LocalStorage;
 import com.weldera.app.weldera.firebase.FCMRegistrationIntentService;
 import com.weldera.app.weldera.firebase.PushReceiverService;
@@ -27,8 +28,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 /** The push token (start, then home) and push messages (notification, tap, service). */
 public class PushJobsTest extends ServerTestBase {
@@ -118,11 +122,25 @@ public class PushJobsTest extends ServerTestBase {
         PushReceiverService service = Robolectric.buildService(PushReceiverService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("host").build());
         service.onMessageReceived(new RemoteMessage.Builder("host")
-                .addData("data", new JSONObject().put("message", "No flag").put("order_id", "403").toString()).build());
+                .addData("data", new JSONObject().put("order_id", "403").put("flag", "40").toString()).build());
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
     }
 
-    private static RemoteMessage message(String text, String orderId, String flag) throws Exception {
+    @Test
+    public void orderMessagesWithoutAFlagOpenTheOrders() throws Exception {
+        PushReceiverService service = Robolectric.buildService(PushReceiverService.class).create().get();
+        service.onMessageReceived(message("Your order is on the way", "403", null));
+        service.onMessageReceived(message("Your order is delivered", "404", JSONObject.NULL));
+
+        Set<String> titles = new TreeSet<>();
+        for (Notification posted : shadowOf(notifications()).getAllNotifications()) {
+            titles.add(posted.extras.getString(Notification.EXTRA_TITLE));
+            assertEquals(YourOrdersActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+        }
+        assertEquals(new TreeSet<>(Arrays.asList("Order id: 403", "Order id: 404")), titles);
+    }
+
+    private static RemoteMessage message(String text, String orderId, Object flag) throws Exception {
         return new RemoteMessage.Builder("host").addData("data", new JSONObject()
                 .put("message", text).put("order_id", orderId).put("flag", flag).toString()).build();
     }

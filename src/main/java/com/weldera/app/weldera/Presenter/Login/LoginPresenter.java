@@ -43,8 +43,8 @@ public class LoginPresenter implements NetworkTaskListener.OnNetworkTaskListener
 
     @Override
     public void onSomeErrorOccured(Object errorMessage) {
-        // Only hides loading; no onLoginFailed is sent, so the listener hears nothing further.
         loginListener.hideLoading();
+        loginListener.onLoginFailed("");
     }
 
     @Override

@@ -45,6 +45,10 @@ public class RegisterPresenter implements RegisterController.startRegistrationTa
             registrationListener.hideLoading();
             registrationListener.onLoginFailed("");
         }
+        else {
+            registrationListener.hideLoading();
+            registrationListener.onLoginFailed("Some Error Occurred, Try Later");
+        }
 
     }
 

@@ -27,11 +27,11 @@ public class SplashImpl implements NetworkTaskListener.OnNetworkTaskListener, Sp
     @Override
     public void onNetworkTaskFinished(String result) {
         Log.e("Locations", result);
-        query.delete();
         ContentValues values=new ContentValues();
 
         try {
             JSONArray jsonArray = new JSONArray(result);
+            query.delete();
             for (int i = 0; i < jsonArray.length(); i++) {
 
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
