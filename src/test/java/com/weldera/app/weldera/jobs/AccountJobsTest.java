@@ -195,6 +195,7 @@ public class AccountJobsTest extends ServerTestBase {
     @Test
     public void editingTheProfileFromTheDrawerKeepsTheChangeOnTheServer() throws Exception {
         signInKnownUser();
+        LocalStorage.getInstance().put("androhub.app.zip", "751007");
         HomeActivity home = open(HomeActivity.class);
         tapDrawer(home, "My Profile");
         YourProfileActivity profile = next(home);
@@ -206,6 +207,8 @@ public class AccountJobsTest extends ServerTestBase {
         assertTrue(profile.findViewById(R.id.phone).isEnabled());
         type(profile, R.id.address, "77 Hill View, Nayapalli");
         type(profile, R.id.phone, "9437111222");
+        type(profile, R.id.city, "Bhubaneswar");
+        type(profile, R.id.landmark, "Near the temple");
         click(profile, R.id.updateButton);
         waitFor(profile::isFinishing);
 
@@ -213,6 +216,10 @@ public class AccountJobsTest extends ServerTestBase {
         assertEquals("7", user.getString("id"));
         assertEquals("77 Hill View, Nayapalli", user.getString("address"));
         assertEquals("9437111222", user.getString("phone"));
+        // the edited city is sent and kept with the landmark; the zip stays
+        assertEquals("Bhubaneswar|751007", user.getString("user_city") + "|" + user.getString("user_zip"));
+        YourProfileActivity reopened = open(YourProfileActivity.class);
+        assertEquals("Bhubaneswar|Near the temple", text(reopened, R.id.city) + "|" + text(reopened, R.id.landmark));
         assertEquals("77 Hill View, Nayapalli", LocalStorage.getInstance().getString("androhub.app.address"));
         assertEquals("9437111222", LocalStorage.getInstance().getString("androhub.user.phone"));
         // the saved location's status survives the edit, so Grocery stays in the drawer
@@ -236,7 +243,7 @@ public class AccountJobsTest extends ServerTestBase {
         type(address, R.id.zip, "751024");
         click(address, R.id.verify_button);
         waitFor(() -> address.findViewById(R.id.verify_button).getVisibility() == View.GONE);
-        JSONObject sms = server.rows("messages").get(0);
+        JSONObject sms = lastRow("messages");
         assertEquals("9876543210", sms.getString("phone"));
         assertTrue(sms.getString("msg").matches("Your One time password is \\d{6}"));
         assertEquals(View.VISIBLE, address.findViewById(R.id.otpLayout).getVisibility());
@@ -253,6 +260,28 @@ public class AccountJobsTest extends ServerTestBase {
         assertEquals("9876543210", LocalStorage.getInstance().getString("androhub.user.phone"));
         checkout.pause().resume();
         assertEquals("9 New Lane, Patia 751024", text(checkout.get(), R.id.user_address));
+    }
+
+    @Test
+    public void aNewPhoneNumberIsKeptOnlyWithTheCodeSentToIt() throws Exception {
+        signInKnownUser();
+        AddupdateAddressFragment address = open(AddupdateAddressFragment.class);
+        type(address, R.id.zip, "751024");
+        type(address, R.id.mobile, "9437222333");
+        click(address, R.id.continueButton);
+        assertEquals("Verify your mobile number with the OTP", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());    // no update sent
+
+        click(address, R.id.verify_button);
+        waitFor(() -> address.findViewById(R.id.verify_button).getVisibility() == View.GONE);
+        type(address, R.id.otp_edit, "000000");
+        click(address, R.id.continueButton);
+        assertEquals(2, ShadowToast.shownToastCount());    // a wrong code is refused too
+        type(address, R.id.otp_edit, lastRow("messages").getString("msg").replaceAll("\\D", ""));
+        click(address, R.id.continueButton);
+        waitFor(address::isFinishing);
+        assertEquals("9437222333", server.rows("users").get(0).getString("phone"));
+        assertEquals("9437222333", LocalStorage.getInstance().getString("androhub.user.phone"));
     }
 
     @Test

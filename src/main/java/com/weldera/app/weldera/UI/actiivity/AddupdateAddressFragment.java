@@ -122,8 +122,15 @@ return ((1 + r.nextInt(2)) * 100000 + r.nextInt(100000));
     public void onContinuebuttonClick(){
 
            if (!mobile.getText().toString().isEmpty()&&!address.getText().toString().isEmpty()
-                   &&!zip.getText().toString().isEmpty())
-               updateAddressInfo();
+                   &&!zip.getText().toString().isEmpty()) {
+               // a changed number needs the one-time code sent to that number
+               isVerified = mobile.getText().toString().equals(("" + LocalStorage.getInstance().getString("androhub.user.phone")).replace("+91", ""))
+                       || (mobile.getText().toString().equals(otpPhone) && otp_edit.getText().toString().equals(String.valueOf(otp)));
+               if (isVerified)
+                   updateAddressInfo();
+               else
+                   Toast.makeText(AddupdateAddressFragment.this, "Verify your mobile number with the OTP", Toast.LENGTH_LONG).show();
+           }
 
     }
 
@@ -155,6 +162,7 @@ progressDialog.show();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(AddupdateAddressFragment.this, "Some Error occurred", Toast.LENGTH_LONG).show();
                 }
 
 
@@ -163,6 +171,7 @@ progressDialog.show();
             @Override
             public void onErrorResponse(VolleyError error) {
 progressDialog.dismiss();
+                Toast.makeText(AddupdateAddressFragment.this, "Some Error occurred", Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -176,7 +185,7 @@ progressDialog.dismiss();
 
                 params.put("email", "" + LocalStorage.getInstance().getString("androhub.user.email"));
                 params.put("location", "" + LocalStorage.getInstance().getString("androhub.app.location_name", ""));
-                params.put("user_city", "");
+                params.put("user_city", "" + LocalStorage.getInstance().getString("androhub.app.city", ""));
                 params.put("user_state", "");
                 params.put("name", "" + LocalStorage.getInstance().getString("androhub.user.name", ""));
                 return params;
@@ -188,8 +197,10 @@ progressDialog.dismiss();
 
     }
 
+    String otpPhone;
     void verifyPhone(final String msg) {
 progressDialog.show();
+        otpPhone = mobile.getText().toString();
         StringRequest checkInternetRequest = new StringRequest(Request.Method.POST, "https://service-host.example/admin/Service_app/sendMsg", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -317,6 +328,14 @@ progressDialog.hide();
         super.onStop();
         if (progressDialog!=null){
             progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 

@@ -347,6 +347,7 @@ public class GroceryActivity extends BaseActivity implements GroceryRecyclerView
                         // shown yet, so the row is appended. Otherwise the last entry is the
                         // earlier pending row and is replaced. Example: 3 rows plus one send gives
                         // size 4; a second send replaces index 3.
+                        int shown = productsList.size();
                         if (productsList.size() <= 0)
                             productsList.add(products);
                         else {
@@ -355,7 +356,10 @@ public class GroceryActivity extends BaseActivity implements GroceryRecyclerView
                             else
                                 productsList.set(productsList.size() - 1, products);
                         }
-                        adapter.notifyItemChanged(productsList.size() - 1);
+                        if (productsList.size() > shown)
+                            adapter.notifyItemInserted(productsList.size() - 1);
+                        else
+                            adapter.notifyItemChanged(productsList.size() - 1);
                         grocery_recyclerview.scrollToPosition(last_count);
                     } while (c.moveToNext());
                 }
@@ -462,7 +466,7 @@ public class GroceryActivity extends BaseActivity implements GroceryRecyclerView
 
                     productsList.add(products);
                     last_count = productsList.size();
-                    adapter.notifyItemChanged(productsList.size() - 1);
+                    adapter.notifyItemInserted(productsList.size() - 1);
                     grocery_recyclerview.scrollToPosition(productsList.size() - 1);
                 }
                 c.close();
@@ -496,6 +500,7 @@ public class GroceryActivity extends BaseActivity implements GroceryRecyclerView
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            autoCompleteProgressbar.setVisibility(View.GONE);
                         }
                     }
                 },
@@ -603,6 +608,7 @@ public class GroceryActivity extends BaseActivity implements GroceryRecyclerView
             return;
         Cursor c = database.get("tbl_shopping_cart");
         int itemCount = c.getCount();
+        c.close();
 
         if (itemCount <= 0) {
             txtitemCount.setVisibility(View.GONE);
@@ -665,8 +671,8 @@ public class GroceryActivity extends BaseActivity implements GroceryRecyclerView
     }
 
     /**
-     * Fills the productSuggestionList field in the background. doInBackground returns null and
-     * onPostExecute reads the field, not its argument. On a JSONException the rows parsed before
+     * Parses the suggestions into a new list in the background; onPostExecute makes it the
+     * productSuggestionList field on the main thread. On a JSONException the rows parsed before
      * the bad entry stay in the list.
      */
     private class ParserTask extends AsyncTask<String, Integer, List<Products>> {
@@ -674,7 +680,7 @@ public class GroceryActivity extends BaseActivity implements GroceryRecyclerView
         @Override
         protected List<Products> doInBackground(String... strings) {
 
-            productSuggestionList.clear();
+            List<Products> suggestions = new ArrayList<>();
 
             JSONObject jResponse = null;
             try {
@@ -704,17 +710,18 @@ public class GroceryActivity extends BaseActivity implements GroceryRecyclerView
                     products.setQuantityType(product_type);
                     products.setOriginal_price(original_price);
 
-                    productSuggestionList.add(products);
+                    suggestions.add(products);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return null;
+            return suggestions;
         }
 
 
         @Override
         protected void onPostExecute(List<Products> products) {
+            productSuggestionList = products;
             productSuggestionAdapter = new ProductSuggestionAdapter(GroceryActivity.this, productSuggestionList);
             autocompleteList.setAdapter(productSuggestionAdapter);
             autoCompletecardView.setVisibility(View.VISIBLE);
@@ -986,7 +993,7 @@ public class GroceryActivity extends BaseActivity implements GroceryRecyclerView
                 photoFile = createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
-
+                Toast.makeText(GroceryActivity.this, "Can't create the image file", Toast.LENGTH_LONG).show();
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {

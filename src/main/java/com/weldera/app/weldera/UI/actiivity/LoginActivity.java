@@ -362,6 +362,7 @@ Intent intent;
                 } catch (JSONException e) {
                     e.printStackTrace();
                     progressDialog.dismiss();
+                    Toast.makeText(LoginActivity.this, "Some Error occured", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {

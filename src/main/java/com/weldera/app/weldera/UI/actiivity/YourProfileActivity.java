@@ -131,8 +131,10 @@ public class YourProfileActivity extends BaseActivity {
         });
         text_username.setText(LocalStorage.getInstance().getString("androhub.user.name", "Add Name"));
         text_email.setText(LocalStorage.getInstance().getString("androhub.user.email", "Add Email"));
-        landmark.setText(LocalStorage.getInstance().getString("androhub.app.landmark", "Add Landmark"));
-        city.setText(LocalStorage.getInstance().getString("androhub.app.city", "Add City"));
+        landmark.setText(LocalStorage.getInstance().getString("androhub.app.landmark", ""));
+        landmark.setHint("Add Landmark");
+        city.setText(LocalStorage.getInstance().getString("androhub.app.city", ""));
+        city.setHint("Add City");
         if (LocalStorage.getInstance().getString("androhub.user.phone") != null && !LocalStorage.getInstance().getString("androhub.user.phone").isEmpty()) {
             phone.setText(LocalStorage.getInstance().getString("androhub.user.phone"));
         } else {
@@ -229,6 +231,8 @@ public class YourProfileActivity extends BaseActivity {
                     if (responseMsg.equals("success")) {
                         LocalStorage.getInstance().put("androhub.app.address", address.getText().toString().trim());
                         LocalStorage.getInstance().put("androhub.user.phone", phone.getText().toString().trim());
+                        LocalStorage.getInstance().put("androhub.app.landmark", landmark.getText().toString().trim());
+                        LocalStorage.getInstance().put("androhub.app.city", city.getText().toString().trim());
                         LocalStorage.getInstance().put("status", status);
                         address.setEnabled(false);
                         address.setBackground(null);
@@ -242,7 +246,10 @@ public class YourProfileActivity extends BaseActivity {
                         {
                             // The table is cleared first because getAllCategories inserts without
                             // deleting, so a refetch would otherwise duplicate rows.
-                            if (MyApp.getDatabase().get("tbl_services").getCount() > 0) {
+                            Cursor services = MyApp.getDatabase().get("tbl_services");
+                            int count = services.getCount();
+                            services.close();
+                            if (count > 0) {
                                 MyApp.getDatabase().deleteAll("tbl_services");
                                 getAllCategories();
                             } else {
@@ -260,6 +267,7 @@ public class YourProfileActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Some Error occured", Toast.LENGTH_LONG).show();
                 }
                 progressDialog.dismiss();
 
@@ -279,8 +287,8 @@ public class YourProfileActivity extends BaseActivity {
                 map.put("phone", phone.getText().toString());
                 map.put("email", LocalStorage.getInstance().getString("androhub.user.email"));
                 map.put("location", LocalStorage.getInstance().getString("androhub.app.location_name", ""));
-                map.put("user_zip", "");
-                map.put("user_city", "");
+                map.put("user_zip", LocalStorage.getInstance().getString("androhub.app.zip", ""));
+                map.put("user_city", city.getText().toString());
                 map.put("user_state", "");
                 map.put("name", LocalStorage.getInstance().getString("androhub.user.name", ""));
                 map.put("address", address.getText().toString());
@@ -336,6 +344,7 @@ public class YourProfileActivity extends BaseActivity {
             locations.add(location);
             cursor.moveToNext();
         }
+        cursor.close();
         CustomArrayAdapter arrayAdapter = new CustomArrayAdapter(this, R.layout.spinner_items, locations);
         location_spinner.setAdapter(arrayAdapter);
 
@@ -411,6 +420,7 @@ public class YourProfileActivity extends BaseActivity {
                     finish();
                 } catch (JSONException e) {
                     progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "Some Error occured", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
