@@ -233,6 +233,19 @@ public class BookingJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void carWashWhosePackagesFailedToLoadAsksForOne() throws Exception {
+        signInKnownUser();
+        withServerDown(() -> {
+            Activity wash = openForm("40", "Car Wash");
+            waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            type(wash, R.id.service_desc_Edit, "Grey sedan, parked in the basement");
+            click(wash, R.id.continueOrder);
+            assertEquals("Please choose a package", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(wash).peekNextStartedActivity());
+        });
+    }
+
+    @Test
     public void refusedInputAndAddressGate() throws Exception {
         int booked = server.rows("service_orders").size();
         Activity form = openForm("38", "Home Cleaning");

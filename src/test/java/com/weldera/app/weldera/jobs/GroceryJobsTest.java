@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -387,7 +388,83 @@ public class GroceryJobsTest extends ServerTestBase {
         assertEquals(orders, server.rows("orders").size());
     }
 
+    @Test
+    public void aCartLineLostOnTheWaySaysSoAndClosesTheDialog() throws Exception {
+        signInKnownUser();
+        GroceryActivity grocery = open(GroceryActivity.class);
+        pick(grocery, "dal", "Toor Dal", 1); // Volley's queue starts here, at the server
+        RecyclerView cards = grocery.findViewById(R.id.grocery_recyclerview);
+        clickIn(cards, 0, R.id.addButton);
+        withServerDown(() -> refused(grocery, grocery.findViewById(R.id.checkout), "Some error occured"));
+        assertEquals("95|1kg|1|95.0", cart("2"));
+    }
+
+    @Test
+    public void aCartLineOrATypedListTheServerRefusesSaysSoAndClosesTheDialog() throws Exception {
+        signInKnownUser();
+        GroceryActivity grocery = open(GroceryActivity.class);
+        pick(grocery, "dal", "Toor Dal", 1);
+        RecyclerView cards = grocery.findViewById(R.id.grocery_recyclerview);
+        clickIn(cards, 0, R.id.addButton);
+        withNotFound(() -> {
+            refused(grocery, grocery.findViewById(R.id.checkout), "Some error occured");
+            send(grocery, "salt");
+            refused(grocery, row(cards, 1).findViewById(R.id.Orderbutton), "Some Error Occured,Try again");
+        });
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes files as a device does: a missing one gives no bitmap
+    public void aPhotoTheServerRefusesOrThatIsGoneSaysSoAndClosesTheDialog() throws Exception {
+        signInKnownUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        handles(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+        ActivityController<GroceryActivity> screen = Robolectric.buildActivity(GroceryActivity.class).setup();
+        GroceryActivity grocery = screen.get();
+        grocery.findViewById(R.id.opencamera).performClick();
+        File photo = grocery.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0];
+        jpeg(photo);
+        RecyclerView cards = backFromMedia(screen, null);
+        withNotFound(() -> {
+            refused(grocery, row(cards, 0).findViewById(R.id.uploadButton), "Upload Failed, Try after sometime");
+            assertTrue(photo.delete());
+            refused(grocery, row(cards, 0).findViewById(R.id.uploadButton), "Upload Failed, Try after sometime");
+        });
+    }
+
+    @Test
+    public void categoriesThatFailToLoadSaySoAndDropTheLoadingOverlay() throws Exception {
+        withServerDown(() -> {
+            GroceryCategoryActivity shop = open(GroceryCategoryActivity.class);
+            waitFor(() -> "Some Error Occured,Try again".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(shop.findViewById(R.id.progressBarHolder).isShown());
+            assertTrue(shop.findViewById(R.id.nestedScroll).isShown());
+        });
+    }
+
     // ---- helpers ----
+
+    /** Steps whose new clients reach the server under a path it has no route for: it answers {"msg":"not found"}. */
+    private static void withNotFound(Steps steps) throws Exception {
+        String before = System.getProperty(MyApp.SERVER_PROPERTY);
+        System.setProperty(MyApp.SERVER_PROPERTY, before + "gone/");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty(MyApp.SERVER_PROPERTY, before);
+        }
+    }
+
+    /** The button opens the checkout; placing the order ends in this toast, its dialog closed and no thank-you. */
+    private static void refused(Activity from, View button, String toast) throws Exception {
+        ShadowToast.reset();
+        button.performClick();
+        CheckOutActivity checkout = next(from);
+        checkout.findViewById(R.id.place_order).performClick();
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(checkout).getNextStartedActivity());
+    }
 
     /** The gallery's media store: the DATA column of a picked image. */
     public static class Gallery extends ContentProvider {

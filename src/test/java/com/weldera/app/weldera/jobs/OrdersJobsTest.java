@@ -163,7 +163,8 @@ public class OrdersJobsTest extends ServerTestBase {
 
         row(grocery, "HV-240521555").findViewById(R.id.cancelButton).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);
-        until(() -> "Cancelled By User".equals(text(row(grocery, "HV-240521555"), R.id.order_status)));
+        // the list is emptied while it reloads
+        until(() -> rowOrNull(grocery, "HV-240521555") != null && "Cancelled By User".equals(text(row(grocery, "HV-240521555"), R.id.order_status)));
         assertTrue(row(grocery, "HV-240521555").findViewById(R.id.btcancelled).isShown());
         assertEquals("Cancelled By User", status("orders", "305"));
 

@@ -202,6 +202,7 @@ public class FragmentCheckOut extends Fragment {
         if (cursor.moveToFirst()) {
             mImageUri = cursor.getString(cursor.getColumnIndex("_product_image"));
         }
+        cursor.close();
         try {
             Glide.with(getContext()).load(mImageUri).into(productImagepreview);
         } catch (Exception e) {
@@ -233,10 +234,10 @@ public class FragmentCheckOut extends Fragment {
                     arrayList.add(product);
                 } while (cursor1.moveToNext());
             }
-            cursor1.close();
             adapter.notifyDataSetChanged();
             setTotalAmount();
         }
+        cursor1.close();
     }
 
     public void setGroceryList() {
@@ -420,6 +421,7 @@ public class FragmentCheckOut extends Fragment {
             }
             cursor1.close();
         } else {
+            cursor1.close();
             hideLoadingDialog();
             if (success) {
                 startActivity(new Intent(getContext(), ThankYouActivity.class));
@@ -448,6 +450,14 @@ public class FragmentCheckOut extends Fragment {
             public void onFailure(Call call, IOException e) {
                 // Call.enqueue callbacks happen off the main thread.
                 success = false;
+                inserted = true;
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingDialog();
+                        Toast.makeText(getContext(), "Some error occured", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -465,11 +475,13 @@ public class FragmentCheckOut extends Fragment {
                         success = true;
                         inserted = true;
                         insertOrderDetail();
+                    } else {
+                        onFailure(call, null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(call, null);
                 }
-                success = true;
             }
         });
 
@@ -507,6 +519,7 @@ public class FragmentCheckOut extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        OnUploadComplete(null, e);
                     }
 
                 }
@@ -546,7 +559,13 @@ public class FragmentCheckOut extends Fragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                hideLoadingDialog();
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingDialog();
+                        Toast.makeText(getContext(), "Some Error Occured,Try again", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -556,10 +575,13 @@ public class FragmentCheckOut extends Fragment {
                     String msg = jsonObject.getString("msg");
                     if (msg.equals("1")) {
                         updateOrder(jsonObject.getString("last_id"), 2);
+                    } else {
+                        onFailure(call, null);
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(call, null);
                 }
 
             }
@@ -569,6 +591,10 @@ public class FragmentCheckOut extends Fragment {
     }
 
     public void uploadImageFile(Bitmap bitmap, final UploadCallback uploadCallback) {
+        if (bitmap == null) {
+            uploadCallback.OnUploadComplete(null, null);
+            return;
+        }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();

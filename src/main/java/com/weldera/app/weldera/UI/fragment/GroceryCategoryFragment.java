@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
@@ -80,7 +81,7 @@ public class GroceryCategoryFragment extends Fragment implements customclickList
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         ButterKnife.bind(this, v);
-        // The loading overlay is hidden only in the category request's success callback.
+        // The loading overlay is hidden when the category request answers or fails.
         loadingLayout.setVisibility(View.VISIBLE);
 
         groceryItemsArray = new ArrayList<>();
@@ -137,7 +138,7 @@ public class GroceryCategoryFragment extends Fragment implements customclickList
                     SubCategoriesFragment fragment2 = new SubCategoriesFragment();
                     fragment2.setArguments(bundle);
                     FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_ENTER_MASK);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     fragmentTransaction.replace(R.id.container, fragment2);
                     fragmentTransaction.addToBackStack(groceryItemsArray.get(position).getCategory_name());
                     fragmentTransaction.commit();
@@ -192,6 +193,11 @@ public class GroceryCategoryFragment extends Fragment implements customclickList
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loadingLayout.setVisibility(View.GONE);
+                nestedScrollView.setVisibility(View.VISIBLE);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Some Error Occured,Try again", Toast.LENGTH_LONG).show();
+                }
             }
         });
         MyApp.getInstance().addToRequestQueue(stringRequest);
@@ -235,7 +241,7 @@ public class GroceryCategoryFragment extends Fragment implements customclickList
             SubCategoriesFragment fragment2 = new SubCategoriesFragment();
             fragment2.setArguments(bundle);
             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_ENTER_MASK);
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             fragmentTransaction.replace(R.id.container, fragment2);
             fragmentTransaction.addToBackStack(getGroceryName(bannersList.get(position).getId()));
             fragmentTransaction.commit();

@@ -176,6 +176,7 @@ public class GroceryOrderHistory extends Fragment implements CancelListener {
             // Clearing before the refetch makes the reloaded orders replace the old rows instead
             // of being appended after them.
             ordersArrayList.clear();
+            orderHistoryAdapter.notifyDataSetChanged();
             String user_id = LocalStorage.getInstance().getString("androhub.app.user_id");
             getOrdersHistory(user_id);
         }

@@ -176,7 +176,7 @@ public class BookNowFragment extends Fragment implements DatePickerDialog.OnDate
             Log.e("ServiceId",serviceId);
         }
 
-        if (getArguments().getString("service_icon")!=null){
+        if (getArguments().getString("service_icon")!=null && !getArguments().getString("service_icon").equals("")){
             Glide.with(getContext()).load("https://uploads.example/admin/upload/"+getArguments().getString("service_icon")).into(service_icon);
         }else if (getArguments().getString("service_icon")==null || getArguments().getString("service_icon").equals("")){
             service_icon.setVisibility(View.GONE);
@@ -288,9 +288,11 @@ public class BookNowFragment extends Fragment implements DatePickerDialog.OnDate
             // Requirement text must be non-blank and not exactly "test".
             if (!service_desc_Edit.getText().toString().trim().equals("") && !service_desc_Edit.getText().toString().equals("test")){
 
-                // Checkout only proceeds for a logged-in user; otherwise the login dialog opens
-                // and nothing is passed on.
-                if (LocalStorage.getInstance(getContext()).getBoolean("andrphub.user.login")) {
+                // Checkout only proceeds for a logged-in user with a package shown; otherwise a
+                // toast or the login dialog opens and nothing is passed on.
+                if (packagesSpinner.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
+                    Toast.makeText(getContext(), "Please choose a package", Toast.LENGTH_LONG).show();
+                } else if (LocalStorage.getInstance(getContext()).getBoolean("andrphub.user.login")) {
 
                     Bundle bundle = new Bundle();
                     Log.e("serviceId",serviceId);
@@ -402,6 +404,9 @@ public class BookNowFragment extends Fragment implements DatePickerDialog.OnDate
                     Log.e("Times", times.getSlot());
                     iterator.remove();
                 }
+            }
+            if (timeSlots.isEmpty()) {
+                timeSlots.add(timeSlot);
             }
         }
 
@@ -531,6 +536,9 @@ public class BookNowFragment extends Fragment implements DatePickerDialog.OnDate
             public void onResponse(String response) {
                 Log.e("RateList-->", response);
 
+                // Cleared first so a repeated response replaces the packages instead of
+                // duplicating them.
+                carWashpriceList.clear();
                 try {
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -542,8 +550,6 @@ public class BookNowFragment extends Fragment implements DatePickerDialog.OnDate
                         carWashItems.setDescription(jsonObject.getString("description"));
                         carWashItems.setPrice(jsonObject.getString("price"));
 
-                        // Appends without clearing, so each call adds to any packages already in
-                        // the list.
                         carWashpriceList.add(carWashItems);
                     }
 
