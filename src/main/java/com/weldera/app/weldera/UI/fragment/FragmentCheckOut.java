@@ -482,6 +482,7 @@ public class FragmentCheckOut extends Fragment {
                     e.printStackTrace();
                     onFailure(call, null);
                 }
+                success = true;
             }
         });
 
