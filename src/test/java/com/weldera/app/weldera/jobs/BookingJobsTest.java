@@ -27,6 +27,8 @@ import com.weldera.app.weldera.Utils.LocalStorage;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -201,6 +203,16 @@ public class BookingJobsTest extends ServerTestBase {
         assertEquals(View.GONE, empty.findViewById(R.id.recyclerview).getVisibility());
         settle(50);
         assertEquals(View.GONE, electrician.findViewById(R.id.priceList).getVisibility());
+    }
+
+    @Test
+    public void rateChartThatCannotLoadSaysSoAndLetsGo() throws Exception {
+        withServerDown(() -> {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), RateChartActivity.class).putExtra("service_id", "35");
+            Robolectric.buildActivity(RateChartActivity.class, intent).setup();
+            until(() -> "Some Error occured".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
     }
 
     @Test

@@ -221,6 +221,21 @@ public class GroceryJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void twoRowsDeletedWithinASecondBothLeaveTheCart() throws Exception {
+        inCart("1", "Basmati Rice", "120", "1kg", "1kg,5kg", 1);
+        inCart("2", "Toor Dal", "95", "1kg", "1kg", 1);
+        ShoppingCart cart = open(ShoppingCart.class);
+        RecyclerView rows = cart.findViewById(R.id.recyclerview);
+        layout(rows);
+        row(rows, 0).findViewById(R.id.icon_delete).performClick();
+        row(rows, 1).findViewById(R.id.icon_delete).performClick();
+        settle(1100);
+        assertNull(cart("1"));
+        assertNull(cart("2"));
+        assertTrue(cart.findViewById(R.id.emptyLayout).isShown());
+    }
+
+    @Test
     public void aCartIsOrderedWithOneLinePerProduct() throws Exception {
         signInKnownUser();
         GroceryActivity grocery = open(GroceryActivity.class);

@@ -270,6 +270,13 @@ public class HomeJobsTest extends ServerTestBase {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+
+        // Home from the drawer shows the home page alone: back then leaves.
+        home = open(HomeActivity.class);
+        tapDrawer(home, "Offers");
+        tapDrawer(home, "Home");
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 
     @Test

@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RatingBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldera.app.weldera.Apis.Params;
@@ -31,6 +34,8 @@ import com.weldera.app.weldera.Utils.LocalStorage;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -264,6 +269,20 @@ public class OrdersJobsTest extends ServerTestBase {
         RecyclerView grid = again.findViewById(R.id.recyclerview);
         until(() -> grid.getAdapter().getItemCount() == 6);
         assertNull(again.getSupportFragmentManager().findFragmentByTag("FeedBackBottomDialog"));
+    }
+
+    @Test
+    public void homeLeftBeforeTheHistoryArrivesAsksOnReturn() throws Exception {
+        signInKnownUser();
+        // the screen shows and is left before the main thread has run anything else
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).create().start().resume();
+        FragmentManager fragments = screen.get().getSupportFragmentManager();
+        screen.pause().stop().saveInstanceState(new Bundle());
+        until(() -> fragments.findFragmentByTag("FeedBackBottomDialog") != null);
+        screen.start().resume().visible();
+        DialogFragment sheet = (DialogFragment) fragments.findFragmentByTag("FeedBackBottomDialog");
+        until(() -> sheet.getDialog() != null && sheet.getDialog().isShowing());
+        assertTrue(text(sheet.getView(), R.id.feedbackQuestion).endsWith("#HV-240522785"));
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for Google Play services' API client, as far as Google Sign-In needs it. No Play services
-// can be reached here, so there is nothing to connect to: connect() does nothing and the client never
-// fails (its listener is ignored).
+// can be reached here, so there is nothing to connect to: connect() and disconnect() do nothing and
+// the client never fails (its listener is ignored).
 // (Status, Result, ResultCallback and ConnectionResult are the real ones, from play-services-basement.)
 package com.google.android.gms.common.api;
 
@@ -20,6 +20,9 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+    }
+
+    public void disconnect() {
     }
 
     public static final class Builder {

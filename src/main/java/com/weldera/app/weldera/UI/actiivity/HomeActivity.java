@@ -285,6 +285,9 @@ public class HomeActivity extends BaseActivity implements Communicator.setLocati
                             startActivity(new Intent(HomeActivity.this, YourProfileActivity.class));
                         break;
                     case "Home":
+                        // The drawer pages are popped first, so back from the new HomeFragment
+                        // leaves instead of bringing an earlier page back over it.
+                        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         attachFragment(new HomeFragment());
                         setToolbarTitle(getString(R.string.app_name));
                         break;
@@ -451,8 +454,8 @@ public class HomeActivity extends BaseActivity implements Communicator.setLocati
     }
 
     /**
-     * A new GoogleApiClient is built on every start. logoutFromgoogle signs out through this
-     * client, so sign-out depends on onStart having run.
+     * A new GoogleApiClient is built on every start and disconnected on stop. logoutFromgoogle
+     * signs out through this client, so sign-out depends on onStart having run.
      */
     @Override
     protected void onStart() {
@@ -465,6 +468,12 @@ public class HomeActivity extends BaseActivity implements Communicator.setLocati
                 .build();
         mGoogleApiClient.connect();
         super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        mGoogleApiClient.disconnect();
+        super.onStop();
     }
 
     /**
@@ -610,8 +619,12 @@ public class HomeActivity extends BaseActivity implements Communicator.setLocati
                                     bundle.putString("id", ordersArrayList.get(0).getOrder_id());
                                     bundle.putString("row_id", ordersArrayList.get(0).getId());
                                     FeedBackBottomDialog fragment = FeedBackBottomDialog.getInstance(bundle);
-                                    fragment.show(getSupportFragmentManager(),
-                                            FeedBackBottomDialog.class.getSimpleName());
+                                    // The answer may arrive after the user has left the screen:
+                                    // allowing state loss, the sheet then shows on return (a screen
+                                    // made anew asks the server again in onCreate).
+                                    getSupportFragmentManager().beginTransaction()
+                                            .add(fragment, FeedBackBottomDialog.class.getSimpleName())
+                                            .commitAllowingStateLoss();
 
 
                                 }

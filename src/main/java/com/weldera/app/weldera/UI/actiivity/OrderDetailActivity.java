@@ -482,8 +482,7 @@ public class OrderDetailActivity extends AppCompatActivity implements CancelList
                         try {
                             JSONArray jsonArray = new JSONArray(response);
                             // An empty array hides the list. The progress holder is hidden after
-                            // the try either way, but the empty error listener leaves it as it is
-                            // on a network error.
+                            // the try either way, and by the error listener on a network error.
                             if (jsonArray.length() > 0) {
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -605,6 +604,8 @@ public class OrderDetailActivity extends AppCompatActivity implements CancelList
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        progressBarHolder.setVisibility(View.GONE);
+                        Toast.makeText(OrderDetailActivity.this, "Some error occured, Please try again laterr", Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
@@ -655,6 +656,15 @@ public class OrderDetailActivity extends AppCompatActivity implements CancelList
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
+                        // The line still shows, not marked rated.
+                        Orders orders = ordersArrayList.get(finalI);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ratingArrayList.add(orders);
+                                orderHistoryAdapter.notifyDataSetChanged();
+                            }
+                        });
                     }
 
                     @Override
@@ -696,13 +706,13 @@ public class OrderDetailActivity extends AppCompatActivity implements CancelList
                             }
 
                             // Rows are added in the order responses arrive, which can differ from
-                            // the order of ordersArrayList. On malformed JSON the line is never
-                            // added and does not show.
-                            ratingArrayList.add(orders);
-
+                            // the order of ordersArrayList, and on the UI thread, where the adapter
+                            // reads the list. On malformed JSON the line is never added and does
+                            // not show.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    ratingArrayList.add(orders);
                                     orderHistoryAdapter.notifyDataSetChanged();
                                 }
                             });
@@ -741,6 +751,8 @@ public class OrderDetailActivity extends AppCompatActivity implements CancelList
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject o = jsonArray.getJSONObject(i);
                                     PRODUCT_ID = o.getString("id");
+                                    // Kept for this row's rating lookup, which is sent after the loop.
+                                    final String rowId = PRODUCT_ID;
                                     Log.e("PRODUCT_ID3", PRODUCT_ID);
                                     if (!o.getString("price").equals("0")) {
                                         product_price.setText("Total Amount: " + getResources().getString(R.string.Rs) + " " + o.getString("price"));
@@ -863,7 +875,7 @@ public class OrderDetailActivity extends AppCompatActivity implements CancelList
                                             Map<String, String> params = new HashMap<String, String>();
 
                                             //Adding parameters
-                                            params.put("product_id", PRODUCT_ID);
+                                            params.put("product_id", rowId);
                                             params.put("user_id", LocalStorage.getInstance().getString("androhub.app.user_id"));
 
                                             return params;
@@ -1453,7 +1465,8 @@ public class OrderDetailActivity extends AppCompatActivity implements CancelList
 
             serviceStatusList.add(new ServiceStatus(JobStatus.COMPLETED, "Job Completed",
                     "Complete the job by rating your service provider", true));
-        } else if (JobStatus.REJECTED.equals(STATUS.toLowerCase()) || JobStatus.CANCELLED.equals(STATUS.toLowerCase())) {
+        } else if (JobStatus.REJECTED.equals(STATUS.toLowerCase()) || JobStatus.CANCELLED.equals(STATUS.toLowerCase())
+                || JobStatus.Cancelled_By_User.equals(STATUS.replace(" ", ""))) {
             layout_order_cancelled.setVisibility(View.VISIBLE);
             item_statusLinearlayout.setVisibility(View.GONE);
             // CAT_ID here is the order id taken from the extras.
@@ -1473,8 +1486,8 @@ public class OrderDetailActivity extends AppCompatActivity implements CancelList
     }
 
     /**
-     * Sends the order id to confirm the quoted price. Only a "success" msg gives feedback, and
-     * nothing on screen is refreshed.
+     * Sends the order id to confirm the quoted price. A "success" msg and a failed request give
+     * feedback, and nothing on screen is refreshed.
      */
     private void confirmPrice(String order_id) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Apis.confirmPrice,
@@ -1497,6 +1510,7 @@ public class OrderDetailActivity extends AppCompatActivity implements CancelList
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(OrderDetailActivity.this, "Some error occured, Please try again laterr", Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
@@ -1516,7 +1530,8 @@ public class OrderDetailActivity extends AppCompatActivity implements CancelList
 
 
     /**
-     * Values are lowercase because they are compared with STATUS.toLowerCase().
+     * Values are lowercase because they are compared with STATUS.toLowerCase(), except
+     * Cancelled_By_User, which is compared with STATUS without its spaces.
      */
     public static class JobStatus {
 

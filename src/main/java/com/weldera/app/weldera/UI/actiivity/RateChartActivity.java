@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -55,8 +56,8 @@ public class RateChartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_offers);
         ButterKnife.bind(this);
-        // The dialog cannot be cancelled by the user. It is dismissed only once a response parses
-        // as a JSON array.
+        // The dialog cannot be cancelled by the user. It is dismissed once the answer is shown, or
+        // on a failure, which a toast reports.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading");
         progressDialog.show();
@@ -121,11 +122,15 @@ public class RateChartActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(RateChartActivity.this, "Some Error occured", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
+                Toast.makeText(RateChartActivity.this, "Some Error occured", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override

@@ -174,8 +174,10 @@ public class ShoppingCart extends BaseActivity implements CartAdapter.onCartItem
     }
 
     /**
-     * pos is the adapter position of the removed row. The product's quantity in tbl_products is
-     * reset to 0, and the list is then reloaded from the table.
+     * The removed row is found by its product id when the delayed task runs, since an earlier
+     * deletion may have reloaded the list and moved it from the adapter position that was passed.
+     * The product's quantity in tbl_products is reset to 0, and the list is then reloaded from the
+     * table.
      */
     @Override
     public void onItemDeleted(int pos, String product_id) {
@@ -183,10 +185,14 @@ public class ShoppingCart extends BaseActivity implements CartAdapter.onCartItem
         new Handler().postDelayed(new Runnable() {
             public void run() {
 
-                productsList.remove(pos);
-                cartAdapter.notifyItemRemoved(pos);
-                // Rebinds the rows after pos so they pick up their shifted positions.
-                cartAdapter.notifyItemRangeChanged(pos, productsList.size());
+                int at = 0;
+                while (at < productsList.size() && !productsList.get(at).getProduct_id().equals(product_id)) at++;
+                if (at < productsList.size()) {
+                    productsList.remove(at);
+                    cartAdapter.notifyItemRemoved(at);
+                    // Rebinds the rows after the removed one so they pick up their shifted positions.
+                    cartAdapter.notifyItemRangeChanged(at, productsList.size());
+                }
                 db.delete("tbl_shopping_cart", product_id);
 
                 ContentValues values = new ContentValues();
