@@ -291,6 +291,13 @@ public abstract class ServerTestBase {
         return holder.itemView;
     }
 
+    /** Binds a row's holder to another position, as a list reuses a row scrolled out of view; returns the row. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static View rebind(RecyclerView list, View row, int position) {
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
+        return row;
+    }
+
     /**
      * A finger's touch down and up on the row's centre, dispatched to its list (the app's
      * RecyclerTouchListener); a user's next tap comes later than a double tap would.

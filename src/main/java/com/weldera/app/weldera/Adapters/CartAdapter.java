@@ -59,8 +59,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartItemHolder
 
     @Override
     public void onBindViewHolder(final CartItemHolder holder, final int position) {
-        // This field keeps the position of the most recently bound row. The delete callbacks read
-        // it when clicked, not the position of their own row.
+        // This field keeps the position of the most recently bound row. The delete callbacks do
+        // not read it: they report their own row's position when clicked.
         this.position = position;
         final Products products = productsList.get(position);
 
@@ -112,7 +112,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartItemHolder
                 // At a count of 1 or less, minus deletes the item instead of decrementing, so it
                 // never shows 0.
                 if (Integer.parseInt(String.valueOf(holder.itemCount.getText())) <= 1) {
-                    cartItemQuantityChangeListener.onItemDeleted(CartAdapter.this.position, products.getProduct_id());
+                    cartItemQuantityChangeListener.onItemDeleted(holder.getAdapterPosition(), products.getProduct_id());
                 } else {
 
                     holder.plusButton.setEnabled(false);
@@ -151,7 +151,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartItemHolder
         holder.icon_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cartItemQuantityChangeListener.onItemDeleted(CartAdapter.this.position, products.getProduct_id());
+                cartItemQuantityChangeListener.onItemDeleted(holder.getAdapterPosition(), products.getProduct_id());
             }
         });
 

@@ -48,6 +48,7 @@ public class CheckOutAdapter extends RecyclerView.Adapter<CheckOutAdapter.CheckO
         // A null or empty weight hides the weight view instead of showing blank text.
         if(products.getProductWeight()!=null&&!products.getProductWeight().equals("")){
             holder.product_weight.setText(products.getProductWeight());
+            holder.product_weight.setVisibility(View.VISIBLE);
 
         }else{
             holder.product_weight.setVisibility(View.GONE);

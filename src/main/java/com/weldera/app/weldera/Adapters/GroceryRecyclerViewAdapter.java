@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -138,6 +139,7 @@ public class GroceryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                     // original_price_list, so all three must have the same length.
                     ArrayAdapter<String> adapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, quantity_type_list);
                     ((ItemsHolder) holder).quantity_spinner.setAdapter(adapter);
+                    ((ItemsHolder) holder).quantity_spinner.setVisibility(View.VISIBLE);
 
 
                     // A saved weight is reselected, so the row reopens on the quantity type chosen
@@ -171,7 +173,8 @@ public class GroceryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                                 // as 0, otherwise as 1. Either way the new weight and prices are
                                 // written. Parse or index failures are ignored.
                                 try {
-                                    if (db.getItemById("tbl_shopping_cart", "_product_id", products.getProduct_id()).getCount() > 0) {
+                                    Cursor cart = db.getItemById("tbl_shopping_cart", "_product_id", products.getProduct_id());
+                                    if (cart.getCount() > 0) {
                                         updateCart(products.getProduct_id()
                                                 , (String) ((ItemsHolder) holder).txtCount.getText()
                                                 , price_list[position]
@@ -186,6 +189,7 @@ public class GroceryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                                                 , 1
                                                 , original_price_list[position]);
                                     }
+                                    cart.close();
                                 } catch (Exception ignored) {
                                 }
 
@@ -222,7 +226,8 @@ public class GroceryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
                                 }
                                 try {
-                                    if (db.getItemById("tbl_shopping_cart", "_product_id", products.getProduct_id()).getCount() > 0) {
+                                    Cursor cart = db.getItemById("tbl_shopping_cart", "_product_id", products.getProduct_id());
+                                    if (cart.getCount() > 0) {
                                         updateCart(products.getProduct_id()
                                                 , (String) ((ItemsHolder) holder).txtCount.getText()
                                                 , price_list[position]
@@ -237,6 +242,7 @@ public class GroceryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                                                 , 1
                                                 , original_price_list[position]);
                                     }
+                                    cart.close();
                                 } catch (Exception ignored) {
                                 }
                             }
@@ -254,6 +260,7 @@ public class GroceryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 ((ItemsHolder) holder).product_card.setVisibility(View.VISIBLE);
                 ((ItemsHolder) holder).card_image.setVisibility(View.GONE);
+                ((ItemsHolder) holder).recyclerCard.setVisibility(View.GONE);
                 ((ItemsHolder) holder).productName.setText(capitalize(products.getProduct_name()));
                 // A null count leaves txtCount with whatever text the recycled holder had.
                 if (products.getProductCount() != null) {
@@ -268,13 +275,15 @@ public class GroceryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 // The add and added buttons are swapped on whether a cart row exists for this
                 // product id, not on the shown count.
-                if (db.getItemById("tbl_shopping_cart", "_product_id", products.getProduct_id()).getCount() > 0) {
+                Cursor cart = db.getItemById("tbl_shopping_cart", "_product_id", products.getProduct_id());
+                if (cart.getCount() > 0) {
                     ((ItemsHolder) holder).addButton.setVisibility(View.GONE);
                     ((ItemsHolder) holder).addedButton.setVisibility(View.VISIBLE);
                 } else {
                     ((ItemsHolder) holder).addButton.setVisibility(View.VISIBLE);
                     ((ItemsHolder) holder).addedButton.setVisibility(View.GONE);
                 }
+                cart.close();
 
 
                 ((ItemsHolder) holder).addButton.setOnClickListener(new View.OnClickListener() {
@@ -367,7 +376,8 @@ public class GroceryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                     public void onClick(View view) {
                         // Plus only increases a product that already has a cart row. Without one,
                         // the user is asked to add it first.
-                        if (db.getItemById("tbl_shopping_cart", "_product_id", products.getProduct_id()).getCount() > 0) {
+                        Cursor cart = db.getItemById("tbl_shopping_cart", "_product_id", products.getProduct_id());
+                        if (cart.getCount() > 0) {
                             ((ItemsHolder) holder).plus.setEnabled(false);
                             ((ItemsHolder) holder).minus.setEnabled(false);
                             ((ItemsHolder) holder).Progressbar.setVisibility(View.VISIBLE);
@@ -395,6 +405,7 @@ public class GroceryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                         } else {
                             Toast.makeText(context, "First add the item", Toast.LENGTH_LONG).show();
                         }
+                        cart.close();
                     }
                 });
 
@@ -426,6 +437,7 @@ public class GroceryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             } else if (products.getViewType() != null && products.getViewType().equals("image")) {
                 ((ItemsHolder) holder).product_card.setVisibility(View.GONE);
                 ((ItemsHolder) holder).card_image.setVisibility(View.VISIBLE);
+                ((ItemsHolder) holder).recyclerCard.setVisibility(View.GONE);
                 try {
                     Glide.with(context).load(products.getProduct_icon()).into(((ItemsHolder) holder).uploadImage);
                 } catch (Exception e) {
@@ -453,6 +465,7 @@ public class GroceryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 // This local list hides the items field only within this branch.
                 List < String > items = new ArrayList < > (Arrays.asList(products.getProduct_name().split("#")));
                 (( ItemsHolder ) holder).product_card.setVisibility(View.GONE);
+                (( ItemsHolder ) holder).card_image.setVisibility(View.GONE);
                 // A new nested adapter is built on every bind. The field holds whichever "typing"
                 // row was bound last.
                 groceryItemsChatAdapter = new GroceryItemsChatAdapter(items,context,productid, new RefreshCallback() {

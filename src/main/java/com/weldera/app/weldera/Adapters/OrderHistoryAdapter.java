@@ -59,6 +59,8 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
         holder.count.setText((position+1)+".");
         if(orders.getOrder_date() != null)
         holder.order_date.setText(orders.getOrder_date());
+        else
+        holder.order_date.setText("");
         holder.order_id.setText(orders.getOrder_id());
         holder.order_status.setText(orders.getOrder_status());
         // The status must be non-null here. "Completed" and "completed" both hide every action,
@@ -68,7 +70,10 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
             holder.rateNowButton.setVisibility(View.GONE);
             holder.divider.setVisibility(View.GONE);
             holder.cancelButton.setVisibility(View.GONE);
+            holder.btcancelled.setVisibility(View.GONE);
         }else if (orders.getOrder_status().equals("Cancelled By User")) {
+            holder.div.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(View.VISIBLE);
             holder.cancelButton.setVisibility(View.GONE);
             holder.rateNowButton.setVisibility(View.GONE);
             holder.btcancelled.setVisibility(View.VISIBLE);
@@ -76,6 +81,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
 
         }
         else {
+            holder.div.setVisibility(View.VISIBLE);
             holder.rateNowButton.setVisibility(View.GONE);
             holder.divider.setVisibility(View.GONE);
             holder.cancelButton.setVisibility(View.VISIBLE);

@@ -70,6 +70,7 @@ public class OrderHistoryDetailAdapter extends RecyclerView.Adapter<OrderHistory
         if (orders.getOrder_status().equals("Completed")&&!orders.getIsRated()){
             holder.rateNowButton.setVisibility(View.VISIBLE);
             holder.div.setVisibility(View.VISIBLE);
+            holder.ratingBar.setVisibility(View.GONE);
         }else if (orders.getOrder_status().equals("Completed")&&orders.getIsRated()){
             holder.rateNowButton.setVisibility(View.GONE);
             holder.ratingBar.setVisibility(View.VISIBLE);
@@ -83,6 +84,7 @@ public class OrderHistoryDetailAdapter extends RecyclerView.Adapter<OrderHistory
         }else{
             holder.div.setVisibility(View.GONE);
             holder.rateNowButton.setVisibility(View.GONE);
+            holder.ratingBar.setVisibility(View.GONE);
         }
 
         // Only the exact string "0" hides the price, so "0.00" still shows a total of 0.0.

@@ -83,18 +83,22 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
         if(products.getQuantityType()!=null && !products.getQuantityType().isEmpty()) {
             quantityType = products.getQuantityType().split(",");
         }
+        holder.product_price.setText(context.getResources().getString(R.string.Rs) + " " + priceList[0]);
+        holder.original_price.setText(context.getResources().getString(R.string.Rs) + " " + oriPrice[0]);
+
         // With no quantity types the spinner is hidden and index 0 of each price list is used
         // throughout.
         if (quantityType != null && quantityType.length >= 1) {
             ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, quantityType);
             holder.quantity_spinner.setAdapter(stringArrayAdapter);
+            holder.quantity_spinner.setVisibility(View.VISIBLE);
             holder.quantity_spinner.setSelected(false);
             if(products.getProductWeight()!=null) {
                 // getPosition returns -1 when the stored weight is not in the list, so the weight
                 // must be one of the quantityType entries.
                 holder.quantity_spinner.setSelection(stringArrayAdapter.getPosition(products.getProductWeight()));
-                holder.product_price.setText(priceList[holder.quantity_spinner.getSelectedItemPosition()]);
-                holder.original_price.setText(oriPrice[holder.quantity_spinner.getSelectedItemPosition()]);
+                holder.product_price.setText(context.getResources().getString(R.string.Rs) + " " + priceList[holder.quantity_spinner.getSelectedItemPosition()]);
+                holder.original_price.setText(context.getResources().getString(R.string.Rs) + " " + oriPrice[holder.quantity_spinner.getSelectedItemPosition()]);
                 holder.quantity_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -117,7 +121,6 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                         // into the cart tables.
                         addtoCart(productsArrayList, i, holder.txtCount.getText().toString(), priceList[position], oriPrice[position], holder.quantity_spinner.getSelectedItem().toString());
                         updateCartItemsbraodcast();
-                        isClicked[0] = false;
                     }
 
                     @Override
@@ -145,7 +148,6 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                         }
                         addtoCart(productsArrayList, i, holder.txtCount.getText().toString(), priceList[position], oriPrice[position], holder.quantity_spinner.getSelectedItem().toString());
                         updateCartItemsbraodcast();
-                        isClicked[0] = false;
 
                     }
 
@@ -170,12 +172,11 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
             }
         }
 
-        holder.product_price.setText(context.getResources().getString(R.string.Rs) + " " + priceList[0]);
-        holder.original_price.setText(context.getResources().getString(R.string.Rs) + " " + oriPrice[0]);
-
         if (products.getProductCount() != null && Integer.parseInt(products.getProductCount()) > 0) {
             holder.relativeLayout.setVisibility(View.VISIBLE);
             holder.txtCount.setText(products.getProductCount());
+        } else {
+            holder.txtCount.setText("1");
         }
 
         // Both buttons are set on every bind, because a recycled holder may still show the
@@ -238,6 +239,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                         updateCart(products.getProduct_id(), holder.txtCount.getText().toString(), priceList[holder.quantity_spinner.getSelectedItemPosition()]);}
                     else
                         updateCart(products.getProduct_id(), holder.txtCount.getText().toString(),priceList[0]);
+                    updateCartItemsbraodcast();
                 }
             }
         });

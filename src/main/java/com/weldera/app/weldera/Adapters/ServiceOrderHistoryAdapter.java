@@ -72,9 +72,11 @@ public class ServiceOrderHistoryAdapter extends RecyclerView.Adapter<ServiceOrde
         // The shown count is 1-based, so position 0 displays "1.".
         holder.count.setText((position+1)+".");
         holder.service_name.setText(orders.getServiceName());
-        // A null date leaves the view's current text unchanged.
+        // A null date clears the view's text.
         if (orders.getOrder_date() != null) {
             holder.order_date.setText(orders.getOrder_date());
+        } else {
+            holder.order_date.setText("");
         }
         holder.order_id.setText(orders.getOrder_id());
         // Pending and accepted both display as "Booked". Any other status is shown as it came. The
@@ -93,12 +95,16 @@ public class ServiceOrderHistoryAdapter extends RecyclerView.Adapter<ServiceOrde
             holder.rateNowButton.setVisibility(View.VISIBLE);
             holder.divider.setVisibility(View.GONE);
             holder.cancelButton.setVisibility(View.GONE);
+            holder.btcancelled.setVisibility(View.GONE);
         } else if (orders.getOrder_status().toLowerCase().equals("cancelled") || orders.getOrder_status().equals("Cancelled By User")) {
+            holder.div.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(View.VISIBLE);
             holder.cancelButton.setVisibility(View.GONE);
             holder.rateNowButton.setVisibility(View.GONE);
             holder.btcancelled.setVisibility(View.VISIBLE);
             holder.btcancelled.setEnabled(false);
         } else {
+            holder.div.setVisibility(View.VISIBLE);
             holder.rateNowButton.setVisibility(View.GONE);
             holder.divider.setVisibility(View.GONE);
             holder.cancelButton.setVisibility(View.VISIBLE);

@@ -45,11 +45,12 @@ public class ServiceStatusAdapter extends RecyclerView.Adapter<ServiceStatusAdap
     @Override
     public void onBindViewHolder(@NonNull StatusHolder holder, int position) {
         ServiceStatus status = serviceStatusList.get(position);
-        // The completed branch leaves the title colour as it is. Only the description, icon, tick
-        // and vertical divider are styled.
+        // The completed branch gives the title its black colour back and styles the description,
+        // icon, tick and vertical divider.
         if(status.isCompleted()){
 
             holder.dividerVertical.setVisibility(View.VISIBLE);
+            holder.jobStatusText.setTextColor(mCtx.getResources().getColor(R.color.md_black_1000));
             holder.statusDescriptionText.setTextColor(mCtx.getResources().getColor(R.color.colorPrimaryDark));
             holder.tickImageView.setVisibility(View.VISIBLE);
             holder.jobStatusImage.setImageResource(R.drawable.icon_checked);
@@ -66,9 +67,11 @@ public class ServiceStatusAdapter extends RecyclerView.Adapter<ServiceStatusAdap
 
         }
 
-        // Only the last row changes the horizontal divider. No other row sets it here.
+        // Only the last row hides the horizontal divider; every other row shows it.
         if(position == serviceStatusList.size()-1){
             holder.dividerHorizontal.setVisibility(View.GONE);
+        } else {
+            holder.dividerHorizontal.setVisibility(View.VISIBLE);
         }
         holder.jobStatusText.setText(status.getStatusTitle());
         holder.statusDescriptionText.setText(status.getStatusDescription());

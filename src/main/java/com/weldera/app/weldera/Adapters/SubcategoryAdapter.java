@@ -45,6 +45,8 @@ public class SubcategoryAdapter extends RecyclerView.Adapter<SubcategoryAdapter.
         // position + 1 == size marks the last row. For example, position 4 of 5.
         if (position + 1 == categoryArrayList.size()) {
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
     }
 

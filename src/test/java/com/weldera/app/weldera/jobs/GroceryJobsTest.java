@@ -43,6 +43,8 @@ import com.weldera.app.weldera.UI.fragment.SubCategoriesFragment;
 import com.weldera.app.weldera.Utils.LocalStorage;
 
 import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,6 +63,23 @@ import java.util.List;
 /** Grocery: the chat screen with its suggestions, product cards, typed and photo lists; cart, checkout, categories. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class GroceryJobsTest extends ServerTestBase {
+
+    /**
+     * The fruits also hold a product sold without weights, beside the apple's two. A spinner tells
+     * its listener of a choice once, at its next layout, as on a device.
+     */
+    @BeforeClass
+    public static void startServer() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        startServer(seed -> seed.getJSONArray("products").put(new JSONObject().put("id", "10").put("category_id", "4")
+                .put("sub_category_id", "8").put("product_name", "Banana").put("product_image", "banana.png")
+                .put("product_price", "48").put("type", "").put("orginal_price", "55").put("cgst", "0").put("sgst", "0")));
+    }
+
+    @AfterClass
+    public static void spinnersAsBefore() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
 
     @Test
     public void drawerGroceryOpensTheChatScreenWhoseTutorialShowsOnce() throws Exception {
@@ -455,6 +474,71 @@ public class GroceryJobsTest extends ServerTestBase {
             assertFalse(shop.findViewById(R.id.progressBarHolder).isShown());
             assertTrue(shop.findViewById(R.id.nestedScroll).isShown());
         });
+    }
+
+    @Test
+    public void aProductRowShowsItsOwnWeightPriceAndCount() throws Exception {
+        GroceryCategoryActivity shop = open(GroceryCategoryActivity.class);
+        RecyclerView grid = shop.findViewById(R.id.recyclerview);
+        waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        layout(grid);
+        tap(grid, 3);
+        View fruits = ((SubCategoriesFragment) shown(shop)).getView();
+        RecyclerView products = fruits.findViewById(R.id.productsRecyclerView);
+        waitFor(() -> products.getAdapter().getItemCount() == 2);
+        layout(products);
+        // a second change of weight counts as the first did
+        Spinner weights = row(products, 0).findViewById(R.id.quantity_spinner);
+        weights.setSelection(1);
+        settle(100);
+        weights.setSelection(0);
+        settle(100);
+        assertEquals("90|500g|1|90.0", cart("9"));
+        // after plus and minus the price follows the count left in the cart
+        clickIn(products, 0, R.id.plus);
+        clickIn(products, 0, R.id.minus);
+        weights.setSelection(1);
+        settle(100);
+        assertEquals("180|1kg|1|180.0", cart("9"));
+        assertEquals("\u20b9 180.00", text(row(products, 0), R.id.product_price));
+        // loaded again, the row shows the chosen weight's price
+        tap(fruits.findViewById(R.id.subCategoryRecyclerView), 0);
+        waitFor(() -> !fruits.findViewById(R.id.progressBarHolder).isShown());
+        layout(products);
+        assertEquals("\u20b9 180", text(row(products, 0), R.id.product_price));
+
+        // each row reused for the other product, as a scrolled list does: its count, its weights
+        clickIn(products, 0, R.id.plus);
+        View apple = row(products, 0), banana = row(products, 1);
+        assertEquals("1", text(rebind(products, apple, 1), R.id.txtCount));
+        assertTrue(rebind(products, banana, 0).findViewById(R.id.quantity_spinner).isShown());
+    }
+
+    @Test
+    public void chatAndCheckoutRowsReusedForAnotherKindShowOnlyTheirOwnParts() throws Exception {
+        signInKnownUser();
+        insert("tbl_products", "_product_id", "900", "_product_name", "", "_product_image", "list.jpg", "_product_price", "",
+                "original_price", "", "view_type", "image"); // as a photo of a list leaves it
+        GroceryActivity grocery = open(GroceryActivity.class);
+        pick(grocery, "milk", "Milk", 2);
+        pick(grocery, "dal", "Toor Dal", 3);
+        RecyclerView cards = send(grocery, "salt");
+        View image = row(cards, 0), milk = row(cards, 1), typed = row(cards, 3);
+        assertFalse(rebind(cards, image, 3).findViewById(R.id.card_image).isShown());
+        assertFalse(rebind(cards, typed, 0).findViewById(R.id.recyclerCard).isShown());
+        rebind(cards, typed, 3);
+        assertFalse(rebind(cards, typed, 2).findViewById(R.id.recyclerCard).isShown());
+        assertTrue(rebind(cards, milk, 2).findViewById(R.id.quantity_spinner).isShown());
+
+        inCart("5", "Bread", "40", "", "", 1);
+        inCart("1", "Basmati Rice", "120", "1kg", "1kg,5kg", 1);
+        ShoppingCart cart = open(ShoppingCart.class);
+        cart.findViewById(R.id.check_out).performClick();
+        CheckOutActivity checkout = next(cart);
+        RecyclerView lines = checkout.findViewById(R.id.recyclerview);
+        layout(lines);
+        View reused = rebind(lines, row(lines, 0), 1);
+        assertTrue(text(reused, R.id.product_weight), reused.findViewById(R.id.product_weight).isShown());
     }
 
     // ---- helpers ----

@@ -92,6 +92,19 @@ public class OrdersJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void aRowReusedForACompletedOrderShowsOnlyThatOrdersButtons() throws Exception {
+        signInKnownUser();
+        YourOrdersActivity orders = open(YourOrdersActivity.class);
+        RecyclerView grocery = tab(orders, GROCERY), services = tab(orders, SERVICES);
+        until(() -> grocery.getChildCount() == 5 && services.getChildCount() == 10);
+        // the rows of cancelled orders, bound again to completed ones as a scrolled list does
+        assertRow(rebind(grocery, row(grocery, "HV-240508333"), grocery.getChildAdapterPosition(row(grocery, "HV-240502111"))),
+                "Completed", 0);
+        assertRow(rebind(services, row(services, "HV-240503204"), services.getChildAdapterPosition(row(services, "HV-240501101"))),
+                "Completed", R.id.rateNowButton);
+    }
+
+    @Test
     public void withNoOrdersTheTabsInviteToShopAndBook() throws Exception {
         YourOrdersActivity orders = open(YourOrdersActivity.class);
         View empty = tabView(orders, GROCERY);
@@ -236,6 +249,12 @@ public class OrdersJobsTest extends ServerTestBase {
         OrderDetailActivity products = open(GROCERY, "HV-240502111");
         RecyclerView lines = products.findViewById(R.id.recyclerview);
         until(() -> lines.getChildCount() == 2);
+        // the rated line's row, bound again to the unrated line as a scrolled list does, shows no stars
+        View reused = lineOf(lines, "Basmati Rice");
+        int at = lines.getChildAdapterPosition(reused);
+        rebind(lines, reused, lines.getChildAdapterPosition(lineOf(lines, "Toor Dal")));
+        assertFalse(reused.findViewById(R.id.stars).isShown());
+        rebind(lines, reused, at);
         rateWith(lineOf(lines, "Toor Dal").findViewById(R.id.rateNowButton), 5);
         until(() -> lines.getChildCount() == 2 && lineOf(lines, "Toor Dal").findViewById(R.id.stars).isShown());
         assertEquals(5.0f, ((RatingBar) lineOf(lines, "Toor Dal").findViewById(R.id.stars)).getRating(), 0);

@@ -239,8 +239,7 @@ public class SubCategoriesFragment extends Fragment implements GrocerySubCategor
     /**
      * ProductsAdapter posts UPDATE_CART after each change to the cart. The host shows no cart
      * badge, so the products take their counts and weights from the cart again: the adapter's
-     * weight listener reads the count. The rows already show the change, so they are not rebound
-     * (a rebind would show the first price again).
+     * weight listener reads the count. The rows already show the change, so they are not rebound.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvents event) {
