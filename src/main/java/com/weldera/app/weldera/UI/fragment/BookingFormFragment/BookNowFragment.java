@@ -290,7 +290,8 @@ public class BookNowFragment extends Fragment implements DatePickerDialog.OnDate
 
                 // Checkout only proceeds for a logged-in user with a package shown; otherwise a
                 // toast or the login dialog opens and nothing is passed on.
-                if (packagesSpinner.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
+                if (LocalStorage.getInstance(getContext()).getBoolean("andrphub.user.login")
+                        && packagesSpinner.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
                     Toast.makeText(getContext(), "Please choose a package", Toast.LENGTH_LONG).show();
                 } else if (LocalStorage.getInstance(getContext()).getBoolean("andrphub.user.login")) {
 
