@@ -47,7 +47,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartItemHolder
      * count text, and the third is the count times the unit price.
      */
     public interface onCartItemQuantityChangeListener{
-        void updateCartItems(String qty, String item_count, String count_price);
+        void updateCartItems(String product_id, String item_count, String count_price);
         void onItemDeleted(int position,String product_id);
     }
 

@@ -61,7 +61,7 @@ public class OrderHistoryDetailAdapter extends RecyclerView.Adapter<OrderHistory
         holder.order_status.setText(orders.getOrder_status());
         // Total is unit price times quantity, e.g. "250" and "2" give 500.0; a value that does not
         // parse counts as 0.
-        holder.order_price.setText(context.getResources().getString(R.string.Rs)+" "+converttoInt(orders.getOrder_price())*converttoInt(orders.getQuantity()));
+        holder.order_price.setText(context.getResources().getString(R.string.Rs)+" "+convertToDouble(orders.getOrder_price())*convertToDouble(orders.getQuantity()));
         holder.qty.setText("Qty."+orders.getQuantity());
         Glide.with(context).load("https://shop-backend.example/backend/product_image/"+orders.getOder_image()).into(holder.order_image);
         Log.e("isRatedInAdapter",""+orders.getIsRated());
@@ -90,7 +90,7 @@ public class OrderHistoryDetailAdapter extends RecyclerView.Adapter<OrderHistory
         // Only the exact string "0" hides the price, so "0.00" still shows a total of 0.0.
         if (!orders.getOrder_price().equals("0")){
             holder.order_price.setVisibility(View.VISIBLE);
-            holder.order_price.setText(context.getResources().getString(R.string.Rs)+" "+converttoInt(orders.getOrder_price())*converttoInt(orders.getQuantity()));
+            holder.order_price.setText(context.getResources().getString(R.string.Rs)+" "+convertToDouble(orders.getOrder_price())*convertToDouble(orders.getQuantity()));
         }else {
             holder.order_price.setVisibility(View.GONE);
         }
@@ -107,10 +107,10 @@ public class OrderHistoryDetailAdapter extends RecyclerView.Adapter<OrderHistory
 
     }
     /**
-     * Parses to a double, whatever the name says. Text that is not a number gives 0.0, but null
+     * Parses to a double. Text that is not a number gives 0.0, but null
      * still throws NullPointerException.
      */
-    public Double converttoInt(String value) {
+    public Double convertToDouble(String value) {
         try {
             return Double.parseDouble(value);
         } catch (NumberFormatException e) {

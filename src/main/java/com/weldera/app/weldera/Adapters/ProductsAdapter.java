@@ -307,7 +307,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
      * Upserts the product into tbl_shopping_cart and tbl_products, looked up by product id. count
      * and price must parse as int and double.
      */
-    private void addtoCart(List<Products> product, int pos, String count, String price, String odriPrice, String product_weight) {
+    private void addtoCart(List<Products> product, int pos, String count, String price, String originalPrice, String product_weight) {
 
         ContentValues contentValues = new ContentValues();
         contentValues.put("_product_id", product.get(pos).getProduct_id());
@@ -317,7 +317,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
         // Total is count × unit price for the chosen weight, e.g. "2" × "49.5" = 99.0.
         contentValues.put("_product_total_amount", Integer.parseInt(count) * Double.parseDouble(price));
         contentValues.put("_product_quantity", count);
-        contentValues.put("original_price", odriPrice);
+        contentValues.put("original_price", originalPrice);
         contentValues.put("product_weight",product_weight);
 
         // Updates instead of inserting when a row exists, so repeated adds never duplicate a

@@ -57,17 +57,17 @@ public class SliderViewpagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View itemView = mLayoutInflater.inflate(R.layout.slider_layout, container, false);
         ImageView bannerImage = (ImageView) itemView.findViewById(R.id.banner_image);
-       final Category list = bannerlist.get(position);
+       final Category banner = bannerlist.get(position);
 
         Glide.with(context)
-                .load(list.category_icon)
+                .load(banner.category_icon)
                 .into(bannerImage);
-        Log.e("BannerImage",list.category_icon);
+        Log.e("BannerImage",banner.category_icon);
         TextView textView = (TextView) itemView.findViewById(R.id.banner_title);
         TextView description = (TextView) itemView.findViewById(R.id.banner_description);
-        description.setText(list.category_description);
+        description.setText(banner.category_description);
 
-        textView.setText(list.category_name);
+        textView.setText(banner.category_name);
         container.addView(itemView);
 
         itemView.setOnClickListener(new View.OnClickListener() {
