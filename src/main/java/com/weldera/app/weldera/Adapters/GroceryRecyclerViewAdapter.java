@@ -150,7 +150,7 @@ public class GroceryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                         ((ItemsHolder) holder).quantity_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @SuppressLint("SetTextI18n")
                             @Override
-                            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+                            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                                 // A zero, negative or missing count shows the raw list entry
                                 // unformatted. A positive count shows unit price times count to
                                 // two decimals.
@@ -205,7 +205,7 @@ public class GroceryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                         ((ItemsHolder) holder).quantity_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @SuppressLint("SetTextI18n")
                             @Override
-                            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+                            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
 
                                 // Same price logic as the listener above, used when no weight was

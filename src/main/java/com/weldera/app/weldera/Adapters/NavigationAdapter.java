@@ -65,11 +65,11 @@ public class NavigationAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The entry is read before the holder type is checked, so the header also reads
         // categories.get(0). An empty list gives a count of 0, so this method is not called at
         // all.
-        final NavItems item = categories.get(i);
+        final NavItems item = categories.get(position);
         if (viewHolder instanceof ItemHolder) {
             ItemHolder items = (ItemHolder) viewHolder;
             items.nav_title.setText(item.getName());

@@ -59,7 +59,7 @@ public class ServiceOrderHistoryAdapter extends RecyclerView.Adapter<ServiceOrde
 
     @NonNull
     @Override
-    public ServiceOrderHistoryAdapter.ItemsHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ServiceOrderHistoryAdapter.ItemsHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.service_order_layout, viewGroup, false);
         return new ServiceOrderHistoryAdapter.ItemsHolder(view);
     }
