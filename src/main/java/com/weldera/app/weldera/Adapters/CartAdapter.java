@@ -53,8 +53,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartItemHolder
 
     @Override
     public CartItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final CartItemHolder cartitem = new CartItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cart,parent,false));
-        return cartitem;
+        return new CartItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cart,parent,false));
     }
 
     @Override

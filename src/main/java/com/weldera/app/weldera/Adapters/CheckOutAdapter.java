@@ -34,8 +34,7 @@ public class CheckOutAdapter extends RecyclerView.Adapter<CheckOutAdapter.CheckO
     @Override
     public CheckOutHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        CheckOutHolder checkouthol = new CheckOutHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.checkout_products_layout,parent,false));
-        return checkouthol;
+        return new CheckOutHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.checkout_products_layout,parent,false));
     }
 
     @Override

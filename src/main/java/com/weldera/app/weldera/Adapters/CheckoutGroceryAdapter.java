@@ -39,8 +39,7 @@ public class CheckoutGroceryAdapter extends RecyclerView.Adapter<CheckoutGrocery
 
     @Override
     public GroceryItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        GroceryItemHolder myitemholder = new GroceryItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_grocery_chat_items,parent,false));
-        return myitemholder;
+        return new GroceryItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_grocery_chat_items,parent,false));
     }
 
     @Override

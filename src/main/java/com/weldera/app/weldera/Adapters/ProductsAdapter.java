@@ -212,7 +212,6 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
 
         holder.relativeLayout.setVisibility(View.VISIBLE);
 
-        final String[] finalQuantityType1 = quantityType;
         holder.minus.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -234,7 +233,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                 } else {
 
                     holder.txtCount.setText(String.valueOf(Integer.parseInt(holder.txtCount.getText().toString()) - 1));
-                    if(finalQuantityType1 !=null && finalQuantityType1.length>=1) {
+                    if(finalQuantityType !=null && finalQuantityType.length>=1) {
                         // updateCart only updates, so the product's rows must already exist.
                         updateCart(products.getProduct_id(), holder.txtCount.getText().toString(), priceList[holder.quantity_spinner.getSelectedItemPosition()]);}
                     else
@@ -252,7 +251,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                 // left unchanged.
                 if (db.getItemById("tbl_shopping_cart", "_product_id", products.getProduct_id()).getCount() > 0) {
                     holder.txtCount.setText(String.valueOf(Integer.parseInt(holder.txtCount.getText().toString()) + 1));
-                    if(finalQuantityType1 !=null && finalQuantityType1.length>=1) {
+                    if(finalQuantityType !=null && finalQuantityType.length>=1) {
                         updateCart(products.getProduct_id(), holder.txtCount.getText().toString(),priceList[holder.quantity_spinner.getSelectedItemPosition()]);
                     }
                     else {
