@@ -34,7 +34,7 @@ public class LocationAdapter extends ArrayAdapter<Location> {
             rowview = mInflater.inflate(R.layout.spinner_items, parent, false);
         }
 
-        TextView txtTitle = (TextView) rowview.findViewById(R.id.location_name);
+        TextView txtTitle = rowview.findViewById(R.id.location_name);
         txtTitle.setText(location.location);
 
         return rowview;

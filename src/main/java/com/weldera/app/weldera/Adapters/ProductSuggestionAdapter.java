@@ -36,8 +36,8 @@ public class ProductSuggestionAdapter extends ArrayAdapter<Products> {
 
             holder = new viewHolder();
             rowview = mInflater.inflate(R.layout.product_suggestion_item, parent, false);
-            holder.txtName = (TextView) rowview.findViewById(R.id.suggestion_name);
-            holder.txtPrice = (TextView) rowview.findViewById(R.id.suggestion_price);
+            holder.txtName = rowview.findViewById(R.id.suggestion_name);
+            holder.txtPrice = rowview.findViewById(R.id.suggestion_price);
             rowview.setTag(holder);
         } else {
             holder = (viewHolder) rowview.getTag();

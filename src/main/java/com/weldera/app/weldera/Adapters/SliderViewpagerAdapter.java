@@ -56,15 +56,15 @@ public class SliderViewpagerAdapter extends PagerAdapter {
      */
     public Object instantiateItem(ViewGroup container, final int position) {
         View itemView = mLayoutInflater.inflate(R.layout.slider_layout, container, false);
-        ImageView bannerImage = (ImageView) itemView.findViewById(R.id.banner_image);
+        ImageView bannerImage = itemView.findViewById(R.id.banner_image);
        final Category banner = bannerlist.get(position);
 
         Glide.with(context)
                 .load(banner.category_icon)
                 .into(bannerImage);
         Log.e("BannerImage",banner.category_icon);
-        TextView textView = (TextView) itemView.findViewById(R.id.banner_title);
-        TextView description = (TextView) itemView.findViewById(R.id.banner_description);
+        TextView textView = itemView.findViewById(R.id.banner_title);
+        TextView description = itemView.findViewById(R.id.banner_description);
         description.setText(banner.category_description);
 
         textView.setText(banner.category_name);

@@ -51,7 +51,7 @@ public class SpinnerAdapter extends ArrayAdapter<CarWashItems> {
 
             holder = new viewHolder();
             rowview = mInflater.inflate(R.layout.spinner_item, parent, false);
-            holder.txtTitle = (TextView) rowview
+            holder.txtTitle = rowview
                     .findViewById(R.id.spinnerItem);
             rowview.setTag(holder);
         } else {

@@ -35,7 +35,7 @@ public class TimeSlotAdapter extends ArrayAdapter<TimeSlot> {
 
             holder = new viewHolder();
             rowview = mInflater.inflate(R.layout.spinner_item, parent, false);
-            holder.txtTitle = (TextView) rowview
+            holder.txtTitle = rowview
                     .findViewById(R.id.spinnerItem);
             rowview.setTag(holder);
         } else {
