@@ -201,7 +201,7 @@ progressDialog.dismiss();
     void verifyPhone(final String msg) {
 progressDialog.show();
         otpPhone = mobile.getText().toString();
-        StringRequest checkInternetRequest = new StringRequest(Request.Method.POST, "https://service-host.example/admin/Service_app/sendMsg", new Response.Listener<String>() {
+        StringRequest sendOtpRequest = new StringRequest(Request.Method.POST, "https://service-host.example/admin/Service_app/sendMsg", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 progressDialog.hide();
@@ -228,7 +228,7 @@ progressDialog.hide();
                 return params;
             }
         };
-        MyApp.getInstance().addToRequestQueue(checkInternetRequest);
+        MyApp.getInstance().addToRequestQueue(sendOtpRequest);
     }
     public void expand(final View v) {
         v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -482,11 +482,11 @@ public class GroceryActivity extends BaseActivity implements GroceryRecyclerView
      * POSTs the query as the "search" parameter. The request is tagged REQ_TAG so the text watcher
      * can cancel it, and the response is parsed off the main thread by ParserTask.
      */
-    public void getProductSuggestion(final String prnm) {
+    public void getProductSuggestion(final String query) {
 
         autoCompleteProgressbar.setVisibility(View.VISIBLE);
 
-        StringRequest loginRequest = new StringRequest(Request.Method.POST, Apis.productSuggestion,
+        StringRequest suggestionRequest = new StringRequest(Request.Method.POST, Apis.productSuggestion,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -516,13 +516,13 @@ public class GroceryActivity extends BaseActivity implements GroceryRecyclerView
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("search", prnm);
+                params.put("search", query);
                 return params;
             }
         };
 
         // add it to the RequestQueue
-        MyApp.getInstance().addToRequestQueue(loginRequest, REQ_TAG);
+        MyApp.getInstance().addToRequestQueue(suggestionRequest, REQ_TAG);
 
     }
 
@@ -739,8 +739,8 @@ public class GroceryActivity extends BaseActivity implements GroceryRecyclerView
                     // A product already in tbl_products is not inserted again; the list just
                     // scrolls to it. A new one is stored with view_type "product", and the whole
                     // list is then reloaded from the database.
-                    Cursor c1 = database.getItemById("tbl_products", "_product_id", productSuggestionList.get(position).getProduct_id());
-                    if (c1.getCount() > 0) {
+                    Cursor cursor = database.getItemById("tbl_products", "_product_id", productSuggestionList.get(position).getProduct_id());
+                    if (cursor.getCount() > 0) {
                         int pos = getPosition(productSuggestionList.get(position).getProduct_name());
                         if (pos > -1)
                             grocery_recyclerview.scrollToPosition(pos);
@@ -793,7 +793,7 @@ public class GroceryActivity extends BaseActivity implements GroceryRecyclerView
      * product id.
      */
     @OnClick(R.id.checkout)
-    public void onsnackbar_actionClick() {
+    public void onCheckoutClick() {
         if (LocalStorage.getInstance(this).getBoolean("andrphub.user.login")) {
             Bundle bundle = new Bundle();
             bundle.putString("view_type", "product");

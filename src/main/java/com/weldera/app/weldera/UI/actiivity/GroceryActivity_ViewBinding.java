@@ -114,13 +114,13 @@ public class GroceryActivity_ViewBinding implements Unbinder {
         target.onOpenCameraClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.checkout, "field 'checkout' and method 'onsnackbar_actionClick'");
+    view = Utils.findRequiredView(source, R.id.checkout, "field 'checkout' and method 'onCheckoutClick'");
     target.checkout = Utils.castView(view, R.id.checkout, "field 'checkout'", TextView.class);
     checkoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onsnackbar_actionClick();
+        target.onCheckoutClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.uploadimage, "field 'uploadImage' and method 'onUploadImageClick'");

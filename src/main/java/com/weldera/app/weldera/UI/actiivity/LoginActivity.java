@@ -300,7 +300,7 @@ Intent intent;
         progressDialog.show();
         // making fresh volley request and getting json
 
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
+        StringRequest signupRequest = new StringRequest(Request.Method.POST,
                 Apis.userSignup, new Response.Listener<String>() {
 
             @Override
@@ -389,7 +389,7 @@ Intent intent;
             }
         };
         // Adding request to volley request queue
-        MyApp.getInstance().addToRequestQueue(jsonObjReq);
+        MyApp.getInstance().addToRequestQueue(signupRequest);
 
     }
 

@@ -826,7 +826,7 @@ public class OrderDetailActivity extends AppCompatActivity implements CancelList
                                     o.getString("service_id");
 
 
-                                    StringRequest getproductrequest = new StringRequest(Request.Method.POST, "https://backend.example/admin/App/getrating",
+                                    StringRequest ratingRequest = new StringRequest(Request.Method.POST, "https://backend.example/admin/App/getrating",
                                             new Response.Listener<String>() {
                                                 @Override
                                                 public void onResponse(String res) {
@@ -883,7 +883,7 @@ public class OrderDetailActivity extends AppCompatActivity implements CancelList
                                     };
 
                                     //Adding request to the queue
-                                    MyApp.getInstance().addToRequestQueue(getproductrequest);
+                                    MyApp.getInstance().addToRequestQueue(ratingRequest);
 
 
                                 }
@@ -979,7 +979,7 @@ public class OrderDetailActivity extends AppCompatActivity implements CancelList
 
                             }
 
-                            StringRequest getproductrequest = new StringRequest(Request.Method.POST, "https://backend.example/admin/App/getrating",
+                            StringRequest ratingRequest = new StringRequest(Request.Method.POST, "https://backend.example/admin/App/getrating",
                                     new Response.Listener<String>() {
                                         @Override
                                         public void onResponse(String res) {
@@ -1030,7 +1030,7 @@ public class OrderDetailActivity extends AppCompatActivity implements CancelList
                             };
 
                             //Adding request to the queue
-                            MyApp.getInstance().addToRequestQueue(getproductrequest);
+                            MyApp.getInstance().addToRequestQueue(ratingRequest);
 
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -75,7 +75,7 @@ public class RateChartActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(customRecyclerAdapter);
-        getOffers(Apis.getRateList);
+        getRateChart(Apis.getRateList);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class RateChartActivity extends AppCompatActivity {
      * "id" and "images". Each image file name is appended to a fixed upload path to form the icon
      * URL. Volley delivers responses on the main thread, so views are updated here directly.
      */
-    public void getOffers(String url) {
+    public void getRateChart(String url) {
         StringRequest dataRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

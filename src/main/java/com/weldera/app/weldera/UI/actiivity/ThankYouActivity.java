@@ -46,8 +46,8 @@ public class ThankYouActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back goes to HomeActivity, not to the previous screen in the stack.
-        Intent bookingIntent = new Intent(ThankYouActivity.this, HomeActivity.class);
-        startActivity(bookingIntent);
+        Intent homeIntent = new Intent(ThankYouActivity.this, HomeActivity.class);
+        startActivity(homeIntent);
         finish();
     }
 }
