@@ -246,13 +246,13 @@ public class GroceryActivity extends BaseActivity implements GroceryRecyclerView
 
         edit_message.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.length() > 0) {
                     // Cancels any suggestion request still queued under REQ_TAG, so a response for
                     // an older query is not delivered after a newer one. A ParserTask already

@@ -46,8 +46,8 @@ public class LocationChooserActivity extends BaseActivity implements CategoryInt
 
         locationListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Location location = locations.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Location location = locations.get(position);
                 LocalStorage.getInstance(LocationChooserActivity.this).put("androhub.app.location", location.id);
                 LocalStorage.getInstance().put("androhub.app.location_name", location.location);
                 LocalStorage.getInstance().put("status", location.status);

@@ -68,12 +68,12 @@ public class SearchActivity extends BaseActivity {
 
         searchEditext.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // A request still queued for an older text is dropped, so its answer can't
                 // replace the newer one.
                 MyApp.getInstance().cancelPendingRequests(REQ_TAG);
