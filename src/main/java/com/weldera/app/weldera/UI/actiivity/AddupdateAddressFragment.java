@@ -74,7 +74,7 @@ public class AddupdateAddressFragment extends BaseActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Change Address");
-        otplinearLayout=(LinearLayout)findViewById(R.id.otpLayout);
+        otplinearLayout=findViewById(R.id.otpLayout);
         progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Updating..");
         progressDialog.setCancelable(false);

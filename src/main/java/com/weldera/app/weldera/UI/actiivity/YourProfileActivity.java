@@ -110,7 +110,7 @@ public class YourProfileActivity extends BaseActivity {
             getSupportActionBar().setDisplayShowCustomEnabled(true);
             getSupportActionBar().setCustomView(R.layout.toolbar_layout);
             View view = getSupportActionBar().getCustomView();
-            TextView skip_txt = (TextView) view.findViewById(R.id.skipButton);
+            TextView skip_txt = view.findViewById(R.id.skipButton);
             skip_txt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -386,7 +386,7 @@ public class YourProfileActivity extends BaseActivity {
         private View createItemView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call and convertView is not reused.
             final View view = mInflater.inflate(mResource, parent, false);
-            TextView txt = (TextView) view.findViewById(R.id.location_name);
+            TextView txt = view.findViewById(R.id.location_name);
             Location item = (Location) items.get(position);
             txt.setText(item.location);
             return view;
