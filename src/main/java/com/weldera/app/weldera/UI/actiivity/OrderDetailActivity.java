@@ -209,7 +209,7 @@ public class OrderDetailActivity extends AppCompatActivity implements CancelList
         partsDetailRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(this));
 
         // Allows sharing file:// URIs (e.g. the invoice) on API 24+
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 // disableDeathOnFileUriExposure is not in the public SDK, so it is found by
                 // reflection. If the lookup or call fails, the stack trace is printed and the
