@@ -444,16 +444,12 @@ public class BookNowFragment extends Fragment implements DatePickerDialog.OnDate
 
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-        int year = i;
-        int month = i1;
-        int day = i2;
-
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // Both formats use "dd-MM-yyyy". DatePicker months are 0-based, so month index 2 is
         // written as 3.
         DateFormat df = new SimpleDateFormat("dd-MM-yyyy");
         DateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy");
-        String dateStr = "0" + day + "-" + (month + 1) + "-" + year;
+        String dateStr = "0" + dayOfMonth + "-" + (month + 1) + "-" + year;
         Date date = null;
         try {
             date = df.parse(dateStr);
