@@ -218,10 +218,10 @@ public class BookNowFragment extends Fragment implements DatePickerDialog.OnDate
             // bookings, continueOrder sends these field texts, not the list entry.
             packagesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 
-                    descriptionEditext.setText(carWashpriceList.get(i).getDescription());
-                    priceEditext.setText(carWashpriceList.get(i).getPrice());
+                    descriptionEditext.setText(carWashpriceList.get(position).getDescription());
+                    priceEditext.setText(carWashpriceList.get(position).getPrice());
                 }
 
                 @Override
@@ -374,8 +374,8 @@ public class BookNowFragment extends Fragment implements DatePickerDialog.OnDate
         List<TimeSlot> timeSlots = new ArrayList<>();
 
         // Current hour, 0–23, compared against each slot's end hour.
-        int i = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        Log.e("Cur hour", "" + i);
+        int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        Log.e("Cur hour", "" + currentHour);
 
         // The first argument is the slot's end hour as a string. On today's date a slot is dropped
         // once that hour is reached; at 12:xx, for example, the 09:00 AM – 12:00 PM slot ("12") is
@@ -401,7 +401,7 @@ public class BookNowFragment extends Fragment implements DatePickerDialog.OnDate
                     continue;
                 }
 
-                if (Integer.parseInt(times.getSlotStart()) <= i) {
+                if (Integer.parseInt(times.getSlotStart()) <= currentHour) {
                     Log.e("Times", times.getSlot());
                     iterator.remove();
                 }
@@ -430,10 +430,10 @@ public class BookNowFragment extends Fragment implements DatePickerDialog.OnDate
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
                 // Minus one undoes the header offset: position 1 is timeSlots.get(0).
-                timeEdit.setText(timeSlots.get(i - 1).getSlot());
+                timeEdit.setText(timeSlots.get(position - 1).getSlot());
                 alertDialog.dismiss();
             }
         });
@@ -512,9 +512,9 @@ public class BookNowFragment extends Fragment implements DatePickerDialog.OnDate
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                HashMap<String, String> Hashmap = new HashMap<>();
-                Hashmap.put("service_id", serviceId);
-                return Hashmap;
+                HashMap<String, String> params = new HashMap<>();
+                params.put("service_id", serviceId);
+                return params;
             }
         };
 
@@ -604,13 +604,13 @@ public class BookNowFragment extends Fragment implements DatePickerDialog.OnDate
                         try {
                             JSONArray jsonArray = new JSONArray(response);
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                Category packages = new Category(
-                                        jsonObject1.getString("id"),
-                                        jsonObject1.getString("title"),
-                                        jsonObject1.getString("image_link")
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                Category feature = new Category(
+                                        jsonObject.getString("id"),
+                                        jsonObject.getString("title"),
+                                        jsonObject.getString("image_link")
                                 );
-                                serviceFeatureList.add(packages);
+                                serviceFeatureList.add(feature);
 
                             }
 
