@@ -282,7 +282,7 @@ public class BookNowFragment extends Fragment implements DatePickerDialog.OnDate
 
 
     @OnClick(R.id.continueOrder)
-    void onButtonClick() {
+    void onContinueOrderClick() {
 
         if (serviceId.equals("40")){
             // Requirement text must be non-blank and not exactly "test".

@@ -49,13 +49,13 @@ public class BookNowFragment_ViewBinding implements Unbinder {
         target.onBackClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.continueOrder, "field 'continueOrder' and method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.continueOrder, "field 'continueOrder' and method 'onContinueOrderClick'");
     target.continueOrder = Utils.castView(view, R.id.continueOrder, "field 'continueOrder'", Button.class);
     continueOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onButtonClick();
+        target.onContinueOrderClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.dateEdit, "field 'dateEdit' and method 'ondateEditClick'");
