@@ -288,8 +288,7 @@ public class FragmentCheckOut extends Fragment {
 
     @OnClick(R.id.changeOrderButton)
     public void onChangeaddressButtonClick() {
-        Intent in = new Intent(getContext(), AddupdateAddressFragment.class);
-        startActivity(in);
+        startActivity(new Intent(getContext(), AddupdateAddressFragment.class));
     }
 
     void updateOrder(final String chat_id, final int type) {

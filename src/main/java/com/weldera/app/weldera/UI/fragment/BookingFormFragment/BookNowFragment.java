@@ -459,8 +459,7 @@ public class BookNowFragment extends Fragment implements DatePickerDialog.OnDate
         }
 
 
-        String dates = dateFormatter.format(date);
-        dateEdit.setText(dates);
+        dateEdit.setText(dateFormatter.format(date));
     }
 
     @Override
