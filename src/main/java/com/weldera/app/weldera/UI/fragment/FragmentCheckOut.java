@@ -217,40 +217,40 @@ public class FragmentCheckOut extends Fragment {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setAdapter(adapter);
-        Cursor cursor1 = MyApp.getDatabase().get("tbl_shopping_cart");
+        Cursor cursor = MyApp.getDatabase().get("tbl_shopping_cart");
 
-        if (cursor1.getCount() > 0) {
+        if (cursor.getCount() > 0) {
 
-            if (cursor1.moveToFirst()) {
+            if (cursor.moveToFirst()) {
 
                 do {
                     Products product = new Products();
-                    product.setProduct_name(cursor1.getString(cursor1.getColumnIndex("_product_name")));
-                    product.setProduct_price(cursor1.getString(cursor1.getColumnIndex("_product_total_amount")));
-                    product.setProductCount(cursor1.getString(cursor1.getColumnIndex("_product_quantity")));
-                    product.setProduct_id(cursor1.getString(cursor1.getColumnIndex("_product_id")));
-                    product.setProduct_icon(cursor1.getString(cursor1.getColumnIndex("_product_image")));
-                    product.setProductWeight(cursor1.getString(cursor1.getColumnIndex("product_weight")));
+                    product.setProduct_name(cursor.getString(cursor.getColumnIndex("_product_name")));
+                    product.setProduct_price(cursor.getString(cursor.getColumnIndex("_product_total_amount")));
+                    product.setProductCount(cursor.getString(cursor.getColumnIndex("_product_quantity")));
+                    product.setProduct_id(cursor.getString(cursor.getColumnIndex("_product_id")));
+                    product.setProduct_icon(cursor.getString(cursor.getColumnIndex("_product_image")));
+                    product.setProductWeight(cursor.getString(cursor.getColumnIndex("product_weight")));
                     arrayList.add(product);
-                } while (cursor1.moveToNext());
+                } while (cursor.moveToNext());
             }
             adapter.notifyDataSetChanged();
             setTotalAmount();
         }
-        cursor1.close();
+        cursor.close();
     }
 
     public void setGroceryList() {
-        Cursor cursor1 = MyApp.getDatabase().getItemById("tbl_products", "_product_id", productId);
-        if (cursor1.getCount() > 0) {
+        Cursor cursor = MyApp.getDatabase().getItemById("tbl_products", "_product_id", productId);
+        if (cursor.getCount() > 0) {
 
-            if (cursor1.moveToFirst()) {
+            if (cursor.moveToFirst()) {
 
                 do {
-                    myList = new ArrayList<String>(Arrays.asList(cursor1.getString(cursor1.getColumnIndex("_product_name")).split("#")));
-                } while (cursor1.moveToNext());
+                    myList = new ArrayList<String>(Arrays.asList(cursor.getString(cursor.getColumnIndex("_product_name")).split("#")));
+                } while (cursor.moveToNext());
             }
-            cursor1.close();
+            cursor.close();
         }
         CheckoutGroceryAdapter adapter = new CheckoutGroceryAdapter(myList, getContext());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -397,30 +397,30 @@ public class FragmentCheckOut extends Fragment {
 
     // Sends one cart item at a time; a successful response removes it from the cart and calls back here for the next one
     public void insertOrderDetail() {
-        Cursor cursor1 = MyApp.getDatabase().get("tbl_shopping_cart");
-        if (cursor1.getCount() > 0) {
-            if (cursor1.moveToFirst()) {
+        Cursor cursor = MyApp.getDatabase().get("tbl_shopping_cart");
+        if (cursor.getCount() > 0) {
+            if (cursor.moveToFirst()) {
                 do {
                     if (inserted) {
-                        String product_id = cursor1.getString(cursor1.getColumnIndex("_product_id"));
-                        String product_qty = cursor1.getString(cursor1.getColumnIndex("_product_quantity"));
-                        String product_price = cursor1.getString(cursor1.getColumnIndex("_product_price"));
-                        String productName = cursor1.getString(cursor1.getColumnIndex("_product_name"));
-                        String product_type = cursor1.getString(cursor1.getColumnIndex("product_weight"));
+                        String product_id = cursor.getString(cursor.getColumnIndex("_product_id"));
+                        String product_qty = cursor.getString(cursor.getColumnIndex("_product_quantity"));
+                        String product_price = cursor.getString(cursor.getColumnIndex("_product_price"));
+                        String productName = cursor.getString(cursor.getColumnIndex("_product_name"));
+                        String product_type = cursor.getString(cursor.getColumnIndex("product_weight"));
                         if (product_type == null) {
                             product_type = "";
                         }
                         success = false;
                         inserted = false;
-                        orderInsertVolleyTask(product_id, productName, orderId, product_price, product_qty, product_type);
+                        orderInsertTask(product_id, productName, orderId, product_price, product_qty, product_type);
                     } else {
                         break;
                     }
-                } while (cursor1.moveToNext());
+                } while (cursor.moveToNext());
             }
-            cursor1.close();
+            cursor.close();
         } else {
-            cursor1.close();
+            cursor.close();
             hideLoadingDialog();
             if (success) {
                 startActivity(new Intent(getContext(), ThankYouActivity.class));
@@ -431,7 +431,7 @@ public class FragmentCheckOut extends Fragment {
         }
     }
 
-    void orderInsertVolleyTask(final String product_id, final String productName, final String orderId, final String price, final String quantity, final String type) {
+    void orderInsertTask(final String product_id, final String productName, final String orderId, final String price, final String quantity, final String type) {
         RequestBody formBody = new FormBody.Builder()
                 .add("product_id", product_id)
                 .add("order_id", orderId)
@@ -502,10 +502,10 @@ public class FragmentCheckOut extends Fragment {
             showLoadingDialog("Placing Order");
             uploadImageFile(bitmap, new UploadCallback() {
                 @Override
-                public void OnUploadComplete(String filePath, Exception error) {
+                public void OnUploadComplete(String response, Exception error) {
                     try {
-                        if (filePath != null) {
-                            JSONObject jsonObject = new JSONObject(filePath);
+                        if (response != null) {
+                            JSONObject jsonObject = new JSONObject(response);
                             updateOrder(jsonObject.getString("last_id"), 3);
                         } else {
                             getActivity().runOnUiThread(new Runnable() {
