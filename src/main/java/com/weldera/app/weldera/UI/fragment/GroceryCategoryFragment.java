@@ -109,7 +109,7 @@ public class GroceryCategoryFragment extends Fragment implements customclickList
             bottomNavigationView = getActivity().findViewById(R.id.bottommenu);
         }
         bottomNavigationView.invalidate();
-        GroceryCategoryActivity i = (GroceryCategoryActivity) getActivity();
+        GroceryCategoryActivity activity = (GroceryCategoryActivity) getActivity();
         layoutParams = (CoordinatorLayout.LayoutParams) bottomNavigationView.getLayoutParams();
         if (isRecyclerScrollable(recyclerView)) {
             layoutParams.setBehavior(new BottomNavigationViewBehavior());
@@ -117,7 +117,7 @@ public class GroceryCategoryFragment extends Fragment implements customclickList
         // Both requests run independently and may finish in either order. Until categories arrive,
         // getGroceryName finds nothing, so banner taps are ignored.
         setBanner();
-        getDummyDataSet();
+        getCategories();
         onRecyclerviewItemClick();
     }
     /**
@@ -135,11 +135,11 @@ public class GroceryCategoryFragment extends Fragment implements customclickList
                     // back-stack entry is named after the category.
                     Bundle bundle = new Bundle();
                     bundle.putString("_id", groceryItemsArray.get(position).getId());
-                    SubCategoriesFragment fragment2 = new SubCategoriesFragment();
-                    fragment2.setArguments(bundle);
+                    SubCategoriesFragment fragment = new SubCategoriesFragment();
+                    fragment.setArguments(bundle);
                     FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                     fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                    fragmentTransaction.replace(R.id.container, fragment2);
+                    fragmentTransaction.replace(R.id.container, fragment);
                     fragmentTransaction.addToBackStack(groceryItemsArray.get(position).getCategory_name());
                     fragmentTransaction.commit();
             }
@@ -156,10 +156,10 @@ public class GroceryCategoryFragment extends Fragment implements customclickList
         super.onResume();
     }
 
-    private void getDummyDataSet() {
+    private void getCategories() {
         // Expects an array of objects with id, category_name and images. A missing key throws,
         // which ends the loop but keeps the items already added.
-        JsonArrayRequest stringRequest = new JsonArrayRequest(Apis.groceryCategory, new Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Apis.groceryCategory, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 try {
@@ -200,7 +200,7 @@ public class GroceryCategoryFragment extends Fragment implements customclickList
                 }
             }
         });
-        MyApp.getInstance().addToRequestQueue(stringRequest);
+        MyApp.getInstance().addToRequestQueue(request);
     }
 
     private void setBanner() {
@@ -238,11 +238,11 @@ public class GroceryCategoryFragment extends Fragment implements customclickList
         if(!bannersList.get(position).getId().equals("0") && getGroceryName(bannersList.get(position).getId()) != null) {
             Bundle bundle = new Bundle();
             bundle.putString("_id", bannersList.get(position).getId());
-            SubCategoriesFragment fragment2 = new SubCategoriesFragment();
-            fragment2.setArguments(bundle);
+            SubCategoriesFragment fragment = new SubCategoriesFragment();
+            fragment.setArguments(bundle);
             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            fragmentTransaction.replace(R.id.container, fragment2);
+            fragmentTransaction.replace(R.id.container, fragment);
             fragmentTransaction.addToBackStack(getGroceryName(bannersList.get(position).getId()));
             fragmentTransaction.commit();
         }
@@ -263,12 +263,12 @@ public class GroceryCategoryFragment extends Fragment implements customclickList
      * matches or the list is empty.
      */
     String getGroceryName(String id) {
-        String CatName = null;
+        String categoryName = null;
         for(Category category:groceryItemsArray) {
             if(category.getId().equals(id)) {
-                CatName = category.getCategory_name();
+                categoryName = category.getCategory_name();
             }
         }
-        return CatName;
+        return categoryName;
     }
 }
