@@ -35,7 +35,7 @@ public class YoutubePlayer extends YouTubeBaseActivity implements
 
         videoId = bundle.getString("videoId");
 
-        youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        youTubeView = findViewById(R.id.youtube_view);
 
         // Only one of player and image is shown. A videoId starts player initialization; without
         // one, the "image" extra is loaded and the player is hidden.
@@ -44,7 +44,7 @@ public class YoutubePlayer extends YouTubeBaseActivity implements
             findViewById(R.id.image).setVisibility(View.GONE);
         }else {
             String image = getIntent().getStringExtra("image");
-            ImageView imageView = (ImageView) findViewById(R.id.image);
+            ImageView imageView = findViewById(R.id.image);
             imageView.setVisibility(View.VISIBLE);
             Glide.with(this).load(image).into(imageView);
             Log.e("ImageUrl",image);
