@@ -52,8 +52,8 @@ public class SplashImpl implements NetworkTaskListener.OnNetworkTaskListener, Sp
     }
 
     @Override
-    public void fetchallLocation(String url, Context context, int acquestType) {
-        networkTaskPerformer.OngetRequest(url,acquestType);
+    public void fetchallLocation(String url, Context context, int requestType) {
+        networkTaskPerformer.OngetRequest(url,requestType);
 
     }
 }
