@@ -37,8 +37,8 @@ public class PushReceiverService extends FirebaseMessagingService {
 
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
     }
 
@@ -68,13 +68,13 @@ public class PushReceiverService extends FirebaseMessagingService {
             // shown. A missing or null flag stays null: an order message.
             JSONObject data = jsonObject.getJSONObject("data");
 
-            String title = data.getString("message");
+            String message = data.getString("message");
             String order_id = data.getString("order_id");
             String flag = data.isNull("flag") ? null : data.getString("flag");
 
             // The order id is passed into buildNotification's title parameter, and message is used
             // as the content text.
-            buildNotification(title, order_id, flag);
+            buildNotification(message, order_id, flag);
 
 
         } catch (JSONException e) {
@@ -103,11 +103,11 @@ public class PushReceiverService extends FirebaseMessagingService {
         Random random = new Random();
         // A random id in 0..59999 makes each message a separate notification; equal ids replace
         // the earlier one.
-        int c = random.nextInt(60000);
+        int notificationId = random.nextInt(60000);
         // The id is the request code too, so each waiting notification keeps its own extras (an
         // equal intent under one request code would reuse the first one's); FLAG_ONE_SHOT lets
         // the intent fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, c, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
 
@@ -127,7 +127,7 @@ public class PushReceiverService extends FirebaseMessagingService {
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
-        notificationManager.notify(c, notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
 
