@@ -1,20 +1,20 @@
 package com.weldera.app.weldera.Models;
 
 /**
- * A booking time slot. slotStart holds the hour at which the slot ends, as a string ("12", "15"...).
+ * A booking time slot. slotEnd holds the hour at which the slot ends, as a string ("12", "15"...).
  */
 public class TimeSlot {
 
-    private String slotStart;
+    private String slotEnd;
     private String slot;
 
-    public TimeSlot(String slotStart, String slot) {
-        this.slotStart = slotStart;
+    public TimeSlot(String slotEnd, String slot) {
+        this.slotEnd = slotEnd;
         this.slot = slot;
     }
 
-    public String getSlotStart() {
-        return slotStart;
+    public String getSlotEnd() {
+        return slotEnd;
     }
 
     public String getSlot() {

@@ -396,12 +396,12 @@ public class BookNowFragment extends Fragment implements DatePickerDialog.OnDate
             for (Iterator<TimeSlot> iterator = timeSlots.iterator(); iterator.hasNext();){
                 TimeSlot times = iterator.next();
 
-                // An entry with start "20" is never filtered out.
-                if (times.getSlotStart().equals("20")){
+                // An entry with end hour "20" is never filtered out.
+                if (times.getSlotEnd().equals("20")){
                     continue;
                 }
 
-                if (Integer.parseInt(times.getSlotStart()) <= currentHour) {
+                if (Integer.parseInt(times.getSlotEnd()) <= currentHour) {
                     Log.e("Times", times.getSlot());
                     iterator.remove();
                 }
