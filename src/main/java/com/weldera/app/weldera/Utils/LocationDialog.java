@@ -23,10 +23,10 @@ public class LocationDialog {
      * it, after that row's id and name are saved.
      */
     public void showLocationDialog(Context context, Activity activity) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = activity.getLayoutInflater().inflate(R.layout.layout_choose_location, null);
-        dialog.setView(view);
-        dialog.setCancelable(false);
+        builder.setView(view);
+        builder.setCancelable(false);
 
         final ArrayList<Location> locations = new ArrayList<>();
 
@@ -41,7 +41,7 @@ public class LocationDialog {
         LocationAdapter adapter = new LocationAdapter(context, locations);
         listView.setAdapter(adapter);
 
-        final AlertDialog dialog1 = dialog.create();
+        final AlertDialog dialog = builder.create();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -51,10 +51,10 @@ public class LocationDialog {
                     // next line finds the singleton already created.
                     LocalStorage.getInstance(context).put(LocalStorage.Key.LOCATION_ID, locations.get(i).id);
                     LocalStorage.getInstance().put(LocalStorage.Key.LOCATION, locations.get(i).location);
-                    dialog1.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
-        dialog1.show();
+        dialog.show();
     }
 }
