@@ -50,8 +50,7 @@ public class FCMRegistrationIntentService extends IntentService {
             // successful, non-null result is stored; on failure the previously stored token stays.
             FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
                 if (task.isSuccessful() && task.getResult() != null) {
-                    LocalStorage localStorage1 = LocalStorage.getInstance();
-                    localStorage1.put("androhub.app.fcm_token", task.getResult().getToken());
+                    LocalStorage.getInstance().put("androhub.app.fcm_token", task.getResult().getToken());
                     Log.e("GCMRegIntentService", "token:" + task.getResult().getToken());
                 }
             });
