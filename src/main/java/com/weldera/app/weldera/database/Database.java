@@ -24,7 +24,7 @@ public class Database extends SQLiteOpenHelper implements Queries {
     public Database(Context context) {
         // Raising this version runs onUpgrade, which drops every table, so stored cart, product
         // and location rows are lost.
-        super(context, "db_weldera", null, 9);
+        super(context, Params.DB_NAME, null, Params.DB_VERSION);
     }
 
     @Override
