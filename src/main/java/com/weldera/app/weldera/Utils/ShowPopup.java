@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.weldera.app.weldera.R;
@@ -34,11 +35,9 @@ public class ShowPopup {
 
         popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.popup_bg));
 
-        int popupHeight = -1;
-
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        // -1 is the MATCH_PARENT value, so this replaces the height - 50 given to the constructor.
-        popupWindow.setHeight(popupHeight);
+        // MATCH_PARENT replaces the height - 50 given to the constructor.
+        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
         // Centred on the window holding view, then moved down 50 pixels.
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 50);
