@@ -3,7 +3,7 @@ package com.weldera.app.weldera.Helper;
 public interface UploadCallback {
 
     /**
-     * Implementors should check error before relying on downloadUrl.
+     * Implementors should check error before relying on response.
      */
-    void OnUploadComplete(String downloadUrl, Exception error);
+    void OnUploadComplete(String response, Exception error);
 }
